@@ -1,0 +1,34 @@
+package app.followapp.answer;
+
+import com.lanmedex.followapp_core.activity.AnswerActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import l1.ResponseCallbacks;
+import m1.ApiStringRequest;
+import ui.adapter.AnswerAdapter;
+
+public class AnswerListRequest extends ApiStringRequest {
+
+    public AnswerListRequest(AnswerActivity activity, int method, String url, ResponseCallbacks.ResponseListener listener, ResponseCallbacks.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+    }
+
+    /**
+     * Req_ID 1. AnswerAdapter.selectedText is read when the params are built, not when the request
+     * is created.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+
+        params.put("GUID", AnswerActivity.userId);
+        params.put("Req_ID", "1");
+        params.put("Answer_ID", AnswerAdapter.selectedText);
+        params.put("Question_ID", "0");
+        return params;
+
+    }
+
+}

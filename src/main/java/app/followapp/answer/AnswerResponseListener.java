@@ -1,0 +1,22 @@
+package app.followapp.answer;
+
+import com.lanmedex.followapp_core.activity.AnswerActivity;
+
+import l1.ResponseCallbacks;
+
+public class AnswerResponseListener implements ResponseCallbacks.ResponseListener<String>{
+    public final AnswerActivity activity;
+
+    public AnswerResponseListener(AnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // Closes the progress indicator, reloads the answers and disables voting, the same as the
+        // failure path.
+        AnswerActivity.hideProgress(activity);
+        activity.loadAnswers(false);
+        activity.voteButton.setEnabled(false);
+    }
+}

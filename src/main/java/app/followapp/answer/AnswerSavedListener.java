@@ -1,0 +1,27 @@
+package app.followapp.answer;
+
+import com.lanmedex.followapp_core.activity.AnswerActivity;
+
+import l1.ResponseCallbacks;
+import ui.adapter.AnswerAdapter;
+
+public class AnswerSavedListener implements ResponseCallbacks.ResponseListener<String>{
+    public final AnswerActivity activity;
+
+    public AnswerSavedListener(AnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        AnswerActivity.hideProgress(activity);
+        activity.savedState = "UPDATE _answer SET isAns = '1' WHERE A_ID = ? ;";
+        activity.ensureDatabaseOpen();
+        activity.database.execSQL(activity.savedState, new Object[]{AnswerAdapter.selectedText});
+        if (activity.database.isOpen()) {
+            activity.database.close();
+        }
+        activity.loadAnswers(false);
+        activity.voteButton.setEnabled(false);
+    }
+}

@@ -1,0 +1,80 @@
+package app.followapp.answer;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lanmedex.alfarabefollowapp.R;
+import com.lanmedex.followapp_core.activity.ContentImageActivity;
+import com.lanmedex.followapp_core.activity.StartActivity;
+import com.lanmedex.followapp_core.adapter.AppDatabase;
+import com.lanmedex.followapp_core.ui.ServerImageView;
+
+import app.followapp.data.UserDao;
+import app.followapp.data.UserDaoImpl;
+import app.news.AccountFragment;
+import app.news.AccountFragmentCallbacks;
+import ui.adapter.NotificationAdapter;
+import w1.User;
+import w1.UserSummary;
+
+import java.util.Date;
+
+/**
+ * kind is fixed by the constructor and decides what context and target hold. Kind 0 saves an
+ * image, and any other kind switches the user.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object context;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                // save the shown image to the gallery
+                ContentImageActivity activity = (ContentImageActivity) context;
+                ServerImageView imageView = (ServerImageView) target;
+                Date date = new Date();
+                // The view must already show a BitmapDrawable, otherwise the cast throws.
+                Bitmap bitmap = ((BitmapDrawable) imageView.getImageView().getDrawable()).getBitmap();
+                MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap,
+                        date.getHours() + 2131820575 + ":" + date.getMinutes(), activity.getString(R.string.app_name));
+                Toast.makeText(activity.context, R.string.save_img, Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default: {
+                // switch to the selected user and restart the app
+                NotificationAdapter adapter = (NotificationAdapter) context;
+                User user = (UserSummary) target;
+                AccountFragment fragment = ((AccountFragmentCallbacks) adapter.callbacks).fragment;
+                AppDatabase.Companion companion = AppDatabase.Companion;
+                ((UserDaoImpl) companion.getDatabase(fragment.f()).userDao()).clearSelection();
+                UserDao userDao = companion.getDatabase(fragment.f()).userDao();
+                String userId = user.id;
+                ((UserDaoImpl) userDao).selectUser(userId);
+                fragment.userSelectedListener.onUserSelected(user);
+                fragment.p0(new Intent(fragment.f(), StartActivity.class));
+                break;
+            }
+        }
+    }
+
+    public ImageClickListener(ContentImageActivity activity, ServerImageView help) {
+        super();
+        this.kind = 0;
+        this.context = activity;
+        this.target = help;
+    }
+
+    public ImageClickListener(NotificationAdapter holder1, UserSummary el) {
+        super();
+        this.kind = 1;
+        this.context = holder1;
+        this.target = el;
+    }
+}

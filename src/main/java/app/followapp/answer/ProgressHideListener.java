@@ -1,0 +1,19 @@
+package app.followapp.answer;
+
+import com.lanmedex.followapp_core.activity.AnswerActivity;
+
+import l1.ResponseCallbacks;
+import l1.VolleyError;
+
+public class ProgressHideListener implements ResponseCallbacks.ErrorListener{
+    public final AnswerActivity activity;
+
+    public ProgressHideListener(AnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        AnswerActivity.hideProgress(activity);
+    }
+}

@@ -1,0 +1,32 @@
+package app.followapp.answer;
+
+import com.lanmedex.followapp_core.activity.AnswerActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import l1.ResponseCallbacks;
+import m1.ApiStringRequest;
+
+public class QuestionSubmitRequest extends ApiStringRequest {
+
+    public final String questionId;
+
+    public QuestionSubmitRequest(AnswerActivity activity, int method, String url, ResponseCallbacks.ResponseListener listener, ResponseCallbacks.ErrorListener errorListener, String questionId) {
+        super(method, url, listener, errorListener);
+        this.questionId = questionId;
+    }
+
+    /**
+     * Req_ID 3 with Answer_ID "0". Unlike the other requests, GUID comes from the session manager.
+     */
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("GUID", AnswerActivity.sessionManager.getGuid());
+        params.put("Question_ID", questionId);
+        params.put("Answer_ID","0");
+        params.put("Req_ID","3");
+        return params;
+    }
+}

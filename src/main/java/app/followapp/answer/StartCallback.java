@@ -1,0 +1,144 @@
+package app.followapp.answer;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.util.Log;
+
+import androidx.fragment.app.d0_2;
+
+import app.followapp.data.ApiUrls;
+import app.followapp.data.UserDao;
+import app.followapp.data.UserDaoImpl;
+import app.followapp.data.UserNotificationDao;
+import app.followapp.data.UserNotificationDaoImpl;
+import app.news.AccountFragment;
+
+import com.lanmedex.alfarabefollowapp.R;
+import com.lanmedex.followapp_core.activity.SignInActivity;
+import com.lanmedex.followapp_core.activity.StartActivity;
+import com.lanmedex.followapp_core.adapter.AppController;
+import com.lanmedex.followapp_core.adapter.AppDatabase;
+import com.google.android.material.snackbar.Snackbar;
+
+import org.json.JSONObject;
+
+import session.SessionManager;
+
+public final class StartCallback implements l1.p_2.b_2, l1.p_2.a_2, v4.c_2, j6.b_2 {
+                public final StartActivity activity;
+
+                @Override
+                public void b(v4.h_2 task) {
+                    StartActivity activity = this.activity;
+
+
+                    if (task.l()) {
+                        String str = (String) task.h();
+                        Log.e("FirebaseMessaging", "token received");
+
+                        String url = "" + ApiUrls.setRegIdUrl;
+                        FirebaseFlagHandler listener = FirebaseFlagHandler.installerProvider;
+                        ContextInfoProvider errorListener = ContextInfoProvider.minSdkProvider;
+                        RegistrationRequest request = new RegistrationRequest(activity, 1, url, listener, errorListener, str);
+                        AppController.getInstance().addToRequestQueue(request, "RegID");
+                    }
+                }
+
+    @Override
+    public void d(Object o) {
+        final a6.a_2 a_2 = (a6.a_2) o;
+        final StartActivity activity = this.activity;
+        final StartActivity startActivity = activity;
+        final a6.a_2 a_3 = a_2;
+        try {
+            if (a_3.a == 2 && a_3.a(a6.c_2.c(1)) != null) {
+                startActivity.authInstance.c(a_3, 1, startActivity, 19);
+            }
+        }
+        // the update flow could not be started; nothing else to do
+        catch (IntentSender.SendIntentException ex2) {}
+    }
+
+    @Override
+    public void c(final Object o) {
+        final StartActivity activity = this.activity;
+        final String obj2 = (String) o;
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+        try {
+            if (new JSONObject(obj2).getBoolean("status")) {
+              activity.pendingName = "DELETE FROM chat ;";
+              if (!activity.database.isOpen()) {
+                activity.database = activity.openOrCreateDatabase("std_mng.db", 0, null);
+              }
+              activity.database.execSQL(activity.pendingName);
+              if (activity.database.isOpen()) {
+                activity.database.close();
+              }
+              AppDatabase.DatabaseProvider tempInst = AppDatabase.provider;
+
+              UserDao ul = tempInst.getDatabase(activity).userDao();
+              String t = activity.session.getGuid();
+              ((UserDaoImpl) ul).deleteByGuid(t);
+
+              UserNotificationDao unl = tempInst.getDatabase(activity).notificationDao();
+              t = activity.session.getGuid();
+              ((UserNotificationDaoImpl) unl).deleteByUser(t);
+              activity.session.prefs.edit().putBoolean("firstLogInDone", false).apply();
+              if (!activity.hasSignedInUser()) {
+                SessionManager s2 = activity.session;
+                s2.prefs.edit().clear().apply();
+
+                Intent si = new Intent(s2.context, SignInActivity.class);
+                si.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                s2.context.startActivity(si);
+              }
+              else {
+                activity.session.prefs.edit().putString("name", "").apply();
+                d0_2 fragmentManager = activity.o();
+                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+
+                transaction.g(R.id.container_body, new AccountFragment());
+                transaction.j();
+              }
+            }
+        } catch (Exception e) {
+            activity.snackbar = Snackbar.make(activity.containerBody, R.string.error, Snackbar.LENGTH_SHORT);
+            final Snackbar snackbar = activity.snackbar;
+            final Snackbar snackbar2 = snackbar;
+            snackbar2.show();
+        }
+    }
+
+    @Override
+    public void e(l1.t_2 volleyError) {
+        Snackbar snackbar;
+        StartActivity activity = this.activity;
+
+
+        if (activity.loadingDialog.isShowing()) {
+
+            activity.loadingDialog.dismiss();
+        }
+
+
+        if ((volleyError instanceof l1.s_2) || (volleyError instanceof l1.m_2) || (volleyError instanceof l1.k_2)) {
+            snackbar = Snackbar.make(activity.containerBody, R.string.no_net, Snackbar.LENGTH_SHORT);
+        } else if ((volleyError instanceof l1.r_2) || (volleyError instanceof l1.a_2)) {
+            snackbar = Snackbar.make(activity.containerBody, R.string.error, Snackbar.LENGTH_SHORT);
+        } else {
+            snackbar = Snackbar.make(activity.containerBody, R.string.error, Snackbar.LENGTH_SHORT);
+        }
+        activity.snackbar = snackbar;
+        snackbar.show();
+
+
+    }
+
+                public StartCallback(StartActivity activity, int i) {
+
+                    this.activity = activity;
+                }
+            }

@@ -1,0 +1,83 @@
+package app.followapp.data;
+
+import android.database.Cursor;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import model.ChatMessage;
+import app.util.CommonUtils;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public class ChatMsgQuery implements Callable {
+    public final ChatMsgDaoImpl dao;
+    public final y0.h_2 statement;
+
+    @Override
+    public Object call() {
+        final List<ChatMessage> _result;
+        Cursor _cursor = a1.b_2.a(dao.__db, statement, false, null);
+        try {
+            final int _cursorIndexOfId = a6.d_2.f(_cursor, "Id");
+            final int _cursorIndexOfMsgText = a6.d_2.f(_cursor, "MsgText");
+            final int _cursorIndexOfMsgDate = a6.d_2.f(_cursor, "MsgDate");
+            final int _cursorIndexOfUser = a6.d_2.f(_cursor, "User");
+            final int _cursorIndexOfUserId = a6.d_2.f(_cursor, "UserId");
+            _result = new ArrayList<ChatMessage>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final ChatMessage _item;
+                final String _tmpMsgText;
+                _tmpMsgText = _cursor.getString(_cursorIndexOfMsgText);
+                Date _tmpMsgDate;
+                final Long _tmp;
+                if (_cursor.isNull(_cursorIndexOfMsgDate)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getLong(_cursorIndexOfMsgDate);
+                }
+                if (_tmp != null) {
+                    try {
+                        _tmpMsgDate = CommonUtils.parseTimestamp(CommonUtils.timestampFormat().format(_tmp));
+                    } catch (ParseException _tmp_exception) {
+                        _tmpMsgDate = null;
+                    }
+                } else {
+                    _tmpMsgDate = null;
+                }
+                final Integer _tmpUser;
+                if (_cursor.isNull(_cursorIndexOfUser)) {
+                    _tmpUser = null;
+                } else {
+                    _tmpUser = _cursor.getInt(_cursorIndexOfUser);
+                }
+                final String _tmpUserId;
+                _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+                _item = new ChatMessage(_tmpMsgText, _tmpMsgDate, _tmpUser.intValue(), _tmpUserId);
+                final Integer _tmpId;
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getInt(_cursorIndexOfId);
+                }
+                _item.id = _tmpId;
+                _result.add(_item);
+            }
+        } finally {
+            _cursor.close();
+        }
+        return _result;
+    }
+
+    public ChatMsgQuery(ChatMsgDaoImpl dao, y0.h_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public void finalize() {
+        statement.L();
+    }
+}

@@ -1,0 +1,12 @@
+package app.followapp.data;
+
+import android.content.DialogInterface;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public static final DismissClickListener INSTANCE = new DismissClickListener();
+
+    @Override
+    public void onClick(final DialogInterface d, final int n) {
+        d.dismiss();
+    }
+}

@@ -1,0 +1,212 @@
+package app.news;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lanmedex.alfarabefollowapp.R;
+import com.lanmedex.followapp_core.activity.ContentImageActivity;
+import com.lanmedex.followapp_core.adapter.AppController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ui.adapter.ItemClickListener;
+import ui.adapter.ListDividerDecoration;
+import ui.adapter.RecyclerTouchListener;
+import ui.adapter.SummaryCardAdapter;
+import animation.ScaleInAnimationAdapter;
+import app.followapp.data.ApiUrls;
+import app.followapp.data.NetworkDialogHelper;
+import dialog.LoadingDialog;
+import model.Advice;
+import session.SessionManager;
+
+public class AdviceFragment extends androidx.fragment.app.o_2 {
+	public static final int DEFAULT_INDEX = 0;
+	public View rootView;
+	public ArrayList<Advice> adviceItems;
+	public ImageView backgroundImage;
+	public Advice currentAdvice;
+	public LoadingDialog progressDialog;
+	public Context context;
+	public SwipeRefreshLayout swipeRefresh;
+	public View adviceFragmentView;
+	public SQLiteDatabase database;
+	public RecyclerView adviceList;
+	public SessionManager prefs;
+	public SummaryCardAdapter adapter;
+	public String selectQuery, clearQuery, insertQuery;
+	public Cursor cursor;
+	public NetworkDialogHelper netMonitor;
+
+	@Override
+	public void J(Bundle savedInstanceState) {
+		super.J(savedInstanceState);
+		context = this.f().getApplicationContext();
+		netMonitor = NetworkDialogHelper.getInstance(f());
+		prefs = SessionManager.getInstance(context);
+		progressDialog = new LoadingDialog(f(), A(R.string.please_wait));
+
+		progressDialog.setCancelable(false);
+		database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+
+	}
+
+	@Override
+	public View K(LayoutInflater inflater, ViewGroup container,
+	                         Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_family, container, false);
+		((e.h_2) f()).s().o(10.0f);
+
+		backgroundImage = (ImageView) rootView.findViewById(R.id.imgBG);
+		adviceFragmentView = rootView.findViewById(R.id.AdviceFragment);
+		adviceList = (RecyclerView) rootView.findViewById(R.id.rv);
+		adviceList.setHasFixedSize(true);
+		LinearLayoutManager c = new LinearLayoutManager(context);
+		adviceList.setLayoutManager(c);
+		adviceList.g(new ListDividerDecoration(context, 1));
+		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+		swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_dark,
+				android.R.color.holo_blue_light,
+				android.R.color.holo_blue_bright);
+		try {
+			swipeRefresh.setOnRefreshListener(new AdviceRefreshCallbacks(this, 0));
+		} catch (Exception ex) {
+		}
+
+		// if network is available then get data from the server
+		if (netMonitor.isNetworkAvailable()) {
+			fetchAdviceFromServer();
+
+		} else {
+			// show the old data
+			loadAdviceFromDatabase();
+			Toast.makeText(f().getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
+		}
+		return rootView;
+	}
+
+	public final void showAdvice(List<Advice> adviceItems) {
+
+		adapter = new SummaryCardAdapter(f(), adviceItems);
+		ScaleInAnimationAdapter animationAdapter = new ScaleInAnimationAdapter<>(adapter, adviceList);
+		adviceList.setAdapter(animationAdapter);
+		adviceList.x.add(new RecyclerTouchListener(context, adviceList, new ItemClickListener() {
+
+			@Override
+			public void onItemClick(View view, int position) {
+				Advice currentItem = AdviceFragment.this.adviceItems.get(position);
+				Intent intent = new Intent(AdviceFragment.this.j(), ContentImageActivity.class);
+				intent.putExtra("img_url", ApiUrls.ADVICE_IMAGE_URL + currentItem.imageName);
+				intent.putExtra("img_name", currentItem.imageName);
+				intent.putExtra("news", currentItem.content);// content
+				intent.putExtra("date", currentItem.date);// date
+				intent.putExtra("title", currentItem.title);// title
+				intent.putExtra("id", currentItem.id);// id
+				intent.putExtra("type", 2);
+
+				AdviceFragment.this.p0(intent);
+				f().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+			}
+
+			@Override
+			public void onItemLongClick(View view, int position) {
+			}
+		}));
+		if (adapter.a() != 0) {
+			backgroundImage.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	public final void fetchAdviceFromServer() {
+
+		if (swipeRefresh.l) {
+
+			dismissProgress();
+
+		} else if (!progressDialog.isShowing()) {
+			progressDialog.show();
+		}
+		String url = "" + ApiUrls.REQUEST_URL;
+		AdviceRefreshCallbacks listener = new AdviceRefreshCallbacks(this, 1);
+		AdviceRefreshCallbacks errorListener = new AdviceRefreshCallbacks(this, 2);
+
+		m1.j_2 stringRequest = new m1.j_2(1, url, listener, errorListener) {
+			@Override
+			public Map<String, String> j() {
+				Map<String, String> parameters = new HashMap<String, String>();
+				parameters.put("GUID", prefs.getGuid());
+				parameters.put("Req_ID", "5");
+				return parameters;
+			}
+		};
+		AppController.getInstance().addToRequestQueue(stringRequest, "advice");
+
+	}
+
+	public final void loadAdviceFromDatabase() {
+		try {
+			selectQuery = "SELECT * FROM advice ;";
+			openDatabaseIfClosed();
+			cursor = database.rawQuery(selectQuery, null);
+			adviceItems = new ArrayList<>();
+			// looping through all rows and adding to list
+			if (cursor.moveToFirst()) {
+				do {
+					currentAdvice = new Advice();
+					currentAdvice.id = cursor.getString(1);
+					currentAdvice.title = cursor.getString(2);
+					currentAdvice.date = cursor.getString(4);
+					currentAdvice.imageName = cursor.getString(5);
+					currentAdvice.content = cursor.getString(3);
+					adviceItems.add(currentAdvice);
+				} while (cursor.moveToNext());
+			}
+			swipeRefresh.setRefreshing(false);
+			closeDatabase();
+			showAdvice(adviceItems);
+
+		} catch (Exception ex) {
+		}
+	}
+
+	/*
+	Verifies if the database is open. If it is closed, open it again
+	*/
+	public final void openDatabaseIfClosed() {
+		if (!database.isOpen()) {
+			database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+		}
+	}
+
+	/*
+   Closes the database if it is open
+	*/
+	public final void closeDatabase() {
+		if (database.isOpen()) {
+			database.close();
+		}
+	}
+
+	public final void dismissProgress() {
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+
+	}
+
+}

@@ -1,0 +1,100 @@
+package app.news;
+
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lanmedex.alfarabefollowapp.R;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import model.Advice;
+
+/**
+ * Refresh and network callbacks of {@link AdviceFragment}.
+ */
+public final class AdviceRefreshCallbacks implements SwipeRefreshLayout.h_2, l1.p_2.b_2, l1.p_2.a_2 {
+	public final AdviceFragment fragment;
+
+	@Override
+	public void a() {
+		AdviceFragment f = fragment;
+		if (f.netMonitor.isNetworkAvailable()) {
+			f.fetchAdviceFromServer();
+		} else {
+			Toast.makeText(f.f().getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
+			f.loadAdviceFromDatabase();
+		}
+	}
+
+	@Override
+	public void c(Object o) {
+		AdviceFragment f = fragment;
+		String response2 = (String) o;
+		f.dismissProgress();
+		f.swipeRefresh.setRefreshing(false);
+		try {
+			JSONObject jsonObject = new JSONObject(response2);
+			if (jsonObject.getBoolean("status")) {
+				f.clearQuery = "DELETE FROM advice ;";
+				f.openDatabaseIfClosed();
+				f.database.execSQL(f.clearQuery);
+				try {
+					String data = jsonObject.getString("data");
+					JSONArray jsonArray = new JSONArray(data);
+					f.adviceItems = new ArrayList<>();
+					for (int i = 0; i < jsonArray.length(); i++) {
+						JSONObject c = jsonArray.getJSONObject(i);
+						f.currentAdvice = new Advice();
+						f.currentAdvice.id = c.getString("ID");
+						f.currentAdvice.title = c.getString("Title");
+						f.currentAdvice.date = c.getString("Date");
+						f.currentAdvice.imageName = c.getString("IMG");
+						f.currentAdvice.content = c.getString("Content");
+						f.adviceItems.add(f.currentAdvice);
+					}
+					f.showAdvice(f.adviceItems);
+					try {
+						new SaveAdviceTask(f, jsonArray).execute(new Void[0]);
+					} catch (Exception ex) {
+					}
+				} catch (JSONException e) {
+				}
+			} else {
+				f.loadAdviceFromDatabase();
+			}
+		} catch (JSONException e3) {
+		}
+		f.closeDatabase();
+	}
+
+	@Override
+	public void e(l1.t_2 error) {
+		AdviceFragment f = fragment;
+		l1.t_2 error2 = error;
+		f.loadAdviceFromDatabase();
+		f.dismissProgress();
+		if (error2 instanceof l1.s_2) {
+			Snackbar.j(f.adviceFragmentView, R.string.no_net, -1);
+		} else if (error2 instanceof l1.m_2) {
+			Snackbar.j(f.adviceFragmentView, R.string.no_net, -1);
+		} else if (error2 instanceof l1.k_2) {
+			Snackbar.j(f.adviceFragmentView, R.string.no_net, -1);
+		} else if (error2 instanceof l1.r_2) {
+			Snackbar.j(f.adviceFragmentView, R.string.error, -1);
+		} else if (error2 instanceof l1.a_2) {
+			Snackbar.j(f.adviceFragmentView, R.string.error, -1);
+		} else {
+			Snackbar.j(f.adviceFragmentView, R.string.error, -1);
+		}
+	}
+
+	public AdviceRefreshCallbacks(AdviceFragment fragment, int ignore) {
+		this.fragment = fragment;
+	}
+}

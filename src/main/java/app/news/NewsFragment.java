@@ -1,0 +1,223 @@
+package app.news;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lanmedex.alfarabefollowapp.R;
+import com.lanmedex.followapp_core.activity.ContentImageActivity;
+import com.lanmedex.followapp_core.activity.ContentTextActivity;
+import com.lanmedex.followapp_core.adapter.AppController;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.followapp.data.ApiUrls;
+import app.followapp.data.NetworkDialogHelper;
+import app.model.Advice;
+import app.session.SessionManager;
+import ui.adapter.ItemClickListener;
+import ui.adapter.ListDividerDecoration;
+import ui.adapter.RecyclerTouchListener;
+import ui.adapter.SummaryCardAdapter;
+import ui.animation.AnimatedAdapterWrapper;
+import ui.dialog.LoadingDialog;
+
+public class NewsFragment extends Fragment {
+
+    public static final int DEFAULT_CODE = 0;
+    public SwipeRefreshLayout refreshLayout;
+    public Snackbar snackbar;
+    public NetworkDialogHelper networkMonitor;
+    public LoadingDialog loadingDialog;
+    public RecyclerView recyclerView;
+    public ArrayList<Advice> items;
+    public Advice currentItem;
+    public View fragmentView;
+    public View rootView;
+    public Context context;
+
+
+    public SQLiteDatabase database;
+    public Cursor cursor;
+    public String query, sqlStatement;
+    public SummaryCardAdapter adapter;
+    public ImageView backgroundView;
+    public SessionManager session;
+    public String sqlInsert;
+
+
+    public NewsFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_news, container, false);
+        ((e.h_2) getActivity()).s().o(10.0F);
+        ((e.h_2) getActivity()).s().s(getString(R.string.nav_item_home));
+        backgroundView = rootView.findViewById(R.id.imgBG);
+        fragmentView = rootView.findViewById(R.id.NewsFragment);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
+        recyclerView.setHasFixedSize(true);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new ListDividerDecoration(context, RecyclerView.VERTICAL));
+
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+
+        refreshLayout.setColorSchemeResources(
+                android.R.color.holo_blue_dark,
+                android.R.color.holo_blue_light,
+                android.R.color.holo_blue_bright);
+        try {
+            refreshLayout.setOnRefreshListener(new NewsCallbacks(this, DEFAULT_CODE));
+        } catch (Exception ignored) {
+        }
+        if (networkMonitor.isNetworkAvailable()) {
+            loadFromServer();
+        } else {
+            loadFromDatabase();
+            Toast.makeText(getActivity().getApplicationContext(), getString(R.string.no_net), Toast.LENGTH_SHORT).show();
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity().getApplicationContext();
+        networkMonitor = NetworkDialogHelper.getInstance(getActivity());
+        session = SessionManager.getInstance(context);
+        loadingDialog = new LoadingDialog(getActivity(), getString(R.string.please_wait));
+        loadingDialog.setCancelable(false);
+        database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+    }
+
+    public final void showItems(List<Advice> list) {
+        adapter = new SummaryCardAdapter(getActivity(), list);
+        AnimatedAdapterWrapper animatedAdapter = new AnimatedAdapterWrapper<>(adapter, recyclerView);
+        recyclerView.setAdapter(animatedAdapter);
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, recyclerView, new ItemClickListener() {
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent;
+                Advice selected = items.get(position);
+                if (!selected.getImage().equals("null")) {
+                    intent = new Intent(getContext(), ContentImageActivity.class);
+                    intent.putExtra("img_url", ApiUrls.newsUploadUrl + selected.getImage());
+                    intent.putExtra("img_name", selected.getImage());
+                    intent.putExtra("news", selected.getContent());
+                    intent.putExtra("date", selected.getDate());
+                    intent.putExtra("title", selected.getTitle());
+                    intent.putExtra("id", selected.getId());
+                    intent.putExtra("type", 1);
+                } else {
+                    intent = new Intent(getContext(), ContentTextActivity.class);
+                    intent.putExtra("news", selected.getContent());
+                    intent.putExtra("date", selected.getDate());
+                    intent.putExtra("title", selected.getTitle());
+                    intent.putExtra("id", selected.getId());
+
+                }
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+            }
+        }));
+        if (adapter.countItems() != 0) backgroundView.setVisibility(View.INVISIBLE);
+    }
+
+    public final void loadFromServer() {
+        if (!refreshLayout.l) {
+            if (!loadingDialog.isShowing()) {
+                loadingDialog.show();
+            }
+        } else {
+            dismissLoading();
+        }
+
+        String url = "" + ApiUrls.getRequestUrl;
+        NewsCallbacks listener = new NewsCallbacks(this, 1);
+        NewsCallbacks errorListener = new NewsCallbacks(this, 2);
+        m1.j_2 apiStringRequest = new m1.j_2(1, url, listener, errorListener) {
+            @Override
+            public Map<String, String> j() {
+                Map<String, String> params = new HashMap<>();
+                String Guid = session.getGuid();
+                params.put("GUID", Guid);
+                params.put("Req_ID", "6");
+
+                return params;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(apiStringRequest, "news");
+
+    }
+
+    public final void loadFromDatabase() {
+        try {
+            query = "SELECT * FROM news ;";
+            openDatabase();
+            cursor = database.rawQuery(query, null);
+
+            items = new ArrayList<>();
+            if (cursor.moveToFirst()) {
+                do {
+                    currentItem = new Advice();
+                    currentItem.setId(cursor.getString(1));
+                    currentItem.setTitle(cursor.getString(2));
+                    currentItem.setDate(cursor.getString(4));
+                    currentItem.setImage(cursor.getString(5));
+                    currentItem.setContent(cursor.getString(3));
+
+                    items.add(currentItem);
+                } while (cursor.moveToNext());
+            }
+            refreshLayout.setRefreshing(false);
+            closeDatabase();
+            showItems(items);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void dismissLoading() {
+        if (loadingDialog.isShowing())
+            loadingDialog.dismiss();
+    }
+
+    public final void openDatabase() {
+        if (!database.isOpen())
+            database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+    }
+
+    public final void closeDatabase() {
+        if (database.isOpen())
+            database.close();
+    }
+
+
+}

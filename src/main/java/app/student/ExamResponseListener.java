@@ -1,0 +1,113 @@
+package app.student;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import l1.p_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.followapp.answer.AsyncTaskRunnable;
+import model.ListItem;
+
+/**
+ * Response listener for handling outcomes of exam and marks fetch requests.
+ */
+public final class ExamResponseListener implements p_2.b_2 {
+
+    public final int mode;
+    public final ExamFragment fragment;
+
+    public ExamResponseListener(ExamFragment currentFragment, int type) {
+
+        mode = type;
+        fragment = currentFragment;
+    }
+
+    @Override
+    public final void c(Object response) {
+
+        switch (mode) {
+
+            case 0:
+
+                final String stringResponse = (String) response;
+
+                try {
+
+                    fragment.swipeRefresh.setRefreshing(false);
+                    JSONObject object = new JSONObject(stringResponse);
+
+                    if (object.getBoolean("status")) {
+
+                        fragment.deleteSql = "DELETE FROM _test ;";
+                        fragment.ensureDatabaseOpen();
+                        fragment.database.execSQL(fragment.deleteSql);
+                        String data = object.getString("data");
+                        final JSONArray examJson = new JSONArray(data);
+                        fragment.exams = new ArrayList<>();
+
+                        // Add exams one by one
+                        for (int i = 0; i < examJson.length(); i++) {
+
+                            JSONObject jsonobject = examJson.getJSONObject(i);
+                            fragment.currentExam = new ListItem();
+                            fragment.currentExam.id = jsonobject.getString("ID");
+
+                            new ExamSyncThread(fragment, jsonobject.getString("ID")).start();
+                            fragment.currentExam.title = jsonobject.getString("Name");
+                            fragment.exams.add(fragment.currentExam);
+                        }
+
+                        // Display the exam in a RecyclerView
+                        fragment.displayExams(fragment.exams);
+
+                        // Start inserting exam records into the local database
+                        try {
+                            new ExamInsertTask(fragment, examJson).execute();
+                        } catch (Exception ex) {
+                            Log.e("e", ex.getMessage());
+                        }
+                    }
+
+                } catch (JSONException e) {
+                    fragment.loadLocalExams();
+                }
+
+                fragment.closeDatabase();
+                break;
+
+            default:
+                final String stringResponse2 = (String) response;
+                try {
+                    JSONObject returnJSON2 = new JSONObject(stringResponse2);
+
+                    if (returnJSON2.getBoolean("status")) {
+
+                        fragment.deleteMarksSql = "DELETE FROM ___mark ;";
+                        fragment.ensureDatabaseOpen();
+                        fragment.database.execSQL(fragment.deleteMarksSql);
+                        String data = returnJSON2.getString("data");
+                        final JSONArray examJson = new JSONArray(data);
+
+                        try {
+
+                            AsyncTask.execute(new AsyncTaskRunnable(fragment, examJson));
+
+                        } catch (Exception ex) {
+
+                            Log.e("e", ex.getMessage());
+                        }
+                    }
+
+                } catch (Exception e) {
+                    Log.e("e", e.getMessage());
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,333 @@
+package app.student;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.o_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lanmedex.alfarabefollowapp.R;
+import com.lanmedex.followapp_core.adapter.AppController;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import animation.AnimatedAdapterWrapper;
+import app.followapp.data.ApiUrls;
+import app.followapp.data.NetworkDialogHelper;
+import l1.a_2;
+import l1.k_2;
+import l1.m_2;
+import l1.p_2;
+import l1.r_2;
+import l1.s_2;
+import l1.t_2;
+import m1.j_2;
+import model.ListItem;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import session.SessionManager;
+import ui.adapter.ListDividerDecoration;
+import ui.adapter.NewsCardAdapter;
+
+/**
+ * Lists items from the _late table of std_mng.db. When a network connection is reported, the table
+ * is first refilled from the server.
+ */
+public class LateFragment extends o_2 {
+    public static final int NO_FLAGS = 0;
+    public ImageView background;
+    public SessionManager userSession;
+    public Context context;
+    public SQLiteDatabase database;
+    // show network state
+    public NetworkDialogHelper networkChecker;
+    public RecyclerView recyclerView;
+    public RecyclerView.LayoutManager layoutManager;
+    public SwipeRefreshLayout swipeRefresh;
+    public Cursor cursor;
+    public ListItem currentItem;
+    public String query, insertSql, deleteSql;
+    public ArrayList<ListItem> lateItems;
+    public NewsCardAdapter adapter;
+    public View fragmentView;
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+        Activity currentActivity = f();
+        context = currentActivity.getApplicationContext();
+        networkChecker = NetworkDialogHelper.getInstance(currentActivity);
+        userSession = SessionManager.getInstance(context);
+        // Several paths close this handle after each use, so every database access goes through
+        // ensureDatabaseOpen first.
+        database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+    }
+
+    @Override
+    public View K(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_late, container, false);
+
+        // Setup fragment views
+        background = view.findViewById(R.id.imgBG);
+        fragmentView = view.findViewById(R.id.LateFragment);
+        recyclerView = view.findViewById(R.id.rv);
+        recyclerView.setHasFixedSize(true);
+
+        // Linear Layout Manager
+        layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
+        // Add divider
+        recyclerView.g(new ListDividerDecoration(context, LinearLayout.VERTICAL));
+
+        // SWIPE
+        swipeRefresh = view.findViewById(R.id.swipe_refresh_layout);
+        // SWIPE FUNCTION
+        swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_dark,
+                android.R.color.holo_blue_light,
+                android.R.color.holo_blue_bright);
+
+        // Setting the listener is guarded so a failure here does not skip the initial load below.
+        try {
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    // A swipe makes the same choice as the first load: the server when connected,
+                    // otherwise a toast and the local table.
+                    if (networkChecker.isConnected()) {
+                        syncFromServer();
+
+                    } else {
+                        Toast.makeText(f().getApplicationContext(),
+                                A(R.string.no_net), Toast.LENGTH_SHORT).show();
+                        loadLocalItems();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // swipe initialization failed
+        }
+
+
+        // The first load starts while the view is being built. showItems needs background and
+        // recyclerView, which are already assigned above.
+        if (networkChecker.isConnected()) {
+            syncFromServer();
+
+        } else {
+            Toast.makeText(f().getApplicationContext(),
+                    A(R.string.no_net), Toast.LENGTH_SHORT).show();
+            loadLocalItems();
+        }
+
+        return view;
+    }
+
+    // PREPARE LAYOUT
+    public final void showItems(List<ListItem> listItems) {
+        // specify an adapter
+        adapter = new NewsCardAdapter(f(), listItems);
+        // showItems replaces the adapter on every call, so each refresh rebuilds the whole list
+        // rather than updating it.
+        recyclerView.setAdapter(adapter);
+        // show animation
+        RecyclerView.Adapter wrappedAdapter
+                = new AnimatedAdapterWrapper(adapter, recyclerView);
+        recyclerView.setAdapter(wrappedAdapter);
+        // An empty list leaves background as it is. Nothing here makes it visible again after a
+        // non-empty list was shown.
+        if (adapter.countItems() != 0) {
+            background.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    // FILL THE LIST FROM SERVER
+    public final void syncFromServer() {
+        String tag_string_req = "late";
+        String url = "" + ApiUrls.REQUEST_URL;
+        p_2.b_2 strReq = new p_2.b_2() {
+            @Override
+            public void c(Object response) {
+
+                String resp = (String) response;
+                try {
+                    // The indicator is stopped before parsing, so it also stops when the response
+                    // is rejected.
+                    swipeRefresh.setRefreshing(false);
+                    JSONObject jObj = new JSONObject(resp);
+                    // A missing or non-boolean "status" throws JSONException, which falls back to
+                    // the local table.
+                    boolean status = jObj.getBoolean("status");
+                    // Check the status node in json
+                    if (status) {
+                        // clear the local table
+                        deleteSql = "DELETE FROM _late ;";
+                        // The table is emptied before the items are parsed. If a later element
+                        // lacks MSG, Date or ID, the catch below reads this emptied table.
+                        ensureDatabaseOpen();
+                        database.execSQL(deleteSql);
+                        // get items array from response
+                        String data = jObj.getString("data");
+                        final JSONArray arrer = new JSONArray(data);
+                        lateItems = new ArrayList<>();
+
+                        // loop through all the json objects and add them to the list
+                        for (int i = 0; i < arrer.length(); i++) {
+
+                            // Get current json object
+                            JSONObject contact = arrer.getJSONObject(i);
+                            currentItem = new ListItem();
+                            currentItem.title = contact
+                                    .getString("MSG");
+                            currentItem.date = contact
+                                    .getString("Date");
+                            String requestID = contact.getString("ID");
+                            // Each item gets its own report thread, so an array of 5 items queues
+                            // 5 requests to SEEN_URL.
+                            new LateRequestThread(LateFragment.this, requestID).start();
+                            lateItems.add(currentItem);
+                        }
+                        // The list is shown straight from the response, so the display does not
+                        // wait for the inserts.
+                        showItems(lateItems);
+                        // closeDatabase checks isOpen, so the second call after the try block does
+                        // nothing when this one has already closed the handle.
+                        closeDatabase(LateFragment.this);
+                        try {
+                            // The insert task reopens the database itself, because it was just
+                            // closed above.
+                            new LateInsertTask(LateFragment.this, arrer).execute();
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        // Error in request , load local db
+                        loadLocalItems();
+                    }
+                } catch (JSONException e) {
+                    // JSON error
+                    loadLocalItems();
+                }
+                // close database
+                closeDatabase(LateFragment.this);
+            }
+
+        };
+
+
+        p_2.a_2 errorListener = new p_2.a_2() {
+            @Override
+            public void e(t_2 error) {
+                // read local database
+                loadLocalItems();
+
+                // build a snackbar for the error
+                int TimeLengthInt = Snackbar.LENGTH_SHORT;
+                // The first three error types get the no_net text. Every other type gets the error
+                // text.
+                if (error instanceof s_2 ||
+                        error instanceof m_2 ||
+                        error instanceof k_2) {
+                    Snackbar.make(fragmentView, R.string.no_net, TimeLengthInt);
+                } else if (error instanceof r_2
+                        || error instanceof a_2) {
+                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt);
+                } else {
+                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt);
+                }
+
+            }
+        };
+
+        // prepare the post request
+        j_2 jsonObjReq = new j_2(1,
+                url, strReq, errorListener) {
+
+            @Override
+            public Map<String, String> j() {
+
+                // request parameters
+                HashMap<String, String> params = new HashMap<>();
+                // Req_ID 3 separates this request from QuizFragment's, which posts to the same URL
+                // with 4.
+                params.put("GUID", userSession.getUserId());
+                params.put("Req_ID", "3");
+                return params;
+            }
+
+        };
+        AppController.getInstance().addToRequestQueue(jsonObjReq, tag_string_req);
+    }
+
+
+    // READ FROM DATABASE
+    public final void loadLocalItems() {
+        try {
+            // get data from local database
+            final String uid = userSession.getUserId();
+            // Only rows whose User_ID matches the session's ID are read. Columns are read by
+            // position: 1 is the title and 2 is the date.
+            query = "SELECT * " +
+                    "FROM _late WHERE " +
+                    "User_ID=?;";
+            ensureDatabaseOpen();
+            cursor = database.rawQuery(query, new String[]{uid});
+            lateItems = new ArrayList<>();
+            // An empty result leaves lateItems empty, and the empty list is still shown.
+            if (cursor.moveToFirst()) {
+
+                do {
+                    currentItem = new ListItem();
+                    currentItem.title = cursor.getString(1);
+                    currentItem.date = cursor.getString(2);
+                    lateItems.add(currentItem);
+                } while (cursor.moveToNext());
+            }
+            // This runs on both the swipe path and the offline first load, so the indicator always
+            // stops after a local read.
+            swipeRefresh.setRefreshing(false);
+            // close database
+            closeDatabase(LateFragment.this);
+            showItems(lateItems);
+        } catch (Exception e) {
+        }
+    }
+
+
+    /**
+     * Static so the insert task can close the fragment's handle. It closes only an open database,
+     * so repeated calls are harmless.
+     */
+    public static void closeDatabase(LateFragment context) {
+        // close database
+        if (context.database.isOpen())
+            context.database.close();
+    }
+
+
+    /**
+     * This replaces the handle field, so callers must read database after calling it, not before.
+     */
+    public final void ensureDatabaseOpen() {
+        if (!database.isOpen()) {
+            database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+        }
+    }
+}

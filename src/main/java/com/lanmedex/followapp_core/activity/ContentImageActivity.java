@@ -1,0 +1,89 @@
+package com.lanmedex.followapp_core.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.lanmedex.alfarabefollowapp.R;
+import com.lanmedex.followapp_core.ui.ServerImageView;
+
+import app.followapp.answer.ContentImageClickListener;
+import app.followapp.answer.LocaleActivity;
+
+import app.followapp.data.NetworkDialogHelper;
+
+import dialog.LoadingDialog;
+
+import z.a_2;
+
+/**
+ * Shows one item from the intent extras title, date, news and img_url. An intent without extras
+ * fails at the first getString.
+ */
+public class ContentImageActivity extends LocaleActivity {
+    public TextView titleView;
+    public ServerImageView imageView;
+    public String imageUrl;
+    public Toolbar toolbar;
+    public static final int DEFAULT_INDEX = 0;
+    public Context  appContext;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
+        appContext = getApplicationContext();
+        NetworkDialogHelper.getInstance(this);
+        String message = getString(R.string.please_wait);
+        LoadingDialog progressDialog = new LoadingDialog(this, message);
+        progressDialog.setCancelable(false);
+        Bundle arguments = getIntent().getExtras();
+        String id= arguments.getString ("id");
+        TextView textViewDate = (TextView) findViewById(R.id.textViewDate);
+        TextView textViewContent = (TextView)findViewById(R.id.textViewContent);
+
+
+
+        textViewDate.setText(getIntent().getExtras().getString("date"));
+        titleView = (TextView) findViewById(R.id.textViewFeed);
+
+        String contents = arguments.getString("title");
+        String date= arguments.getString("date");
+        titleView.setText(getIntent().getExtras().getString("title"));
+        textViewContent.setText(getIntent().getExtras().getString("news"));
+
+        imageView = (ServerImageView) findViewById(R.id.img_view);imageView.setOnClickListener(new ContentImageClickListener(this,DEFAULT_INDEX));
+        imageUrl = getIntent().getExtras().getString("img_url");
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        u(toolbar);
+        s().m(true);
+        s().p(true);
+        s().n(true);
+        s().o(10);
+        // This listener is replaced below by the one with index DEFAULT_INDEX+2, which is the one
+        // in effect.
+        toolbar.setNavigationOnClickListener(new ContentImageClickListener(this,1));
+        if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(8);
+        setTitle(getIntent().getExtras().getString("title"));
+        u(toolbar);
+        toolbar.setNavigationOnClickListener(new ContentImageClickListener(this,DEFAULT_INDEX+2));
+        imageView.showLoading(imageUrl,3);
+        imageView.setImageViewDrawable(a_2.c(this, R.drawable.common_google_signin_btn_icon_light));
+    }
+    /**
+     * super.onBackPressed is not called. Instead StartActivity is started and reused if it is
+     * already on top of the stack.
+     */
+    @Override
+    public void onBackPressed() {
+        o.b();
+        Intent i = new Intent(ContentImageActivity.this, StartActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(i);
+    }
+
+
+}

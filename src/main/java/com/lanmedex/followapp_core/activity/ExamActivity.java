@@ -1,0 +1,106 @@
+package com.lanmedex.followapp_core.activity;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanmedex.alfarabefollowapp.R;
+
+import java.util.ArrayList;
+
+import app.followapp.answer.LocaleActivity;
+
+import app.followapp.data.NetworkDialogHelper;
+
+import ui.adapter.ListDividerDecoration;
+import ui.adapter.MarkAdapter;
+
+import query.QueryBuilder;
+import navigation.BackNavigationListener;
+import session.SessionManager;
+import model.Exam;
+import animation.AnimatedAdapterWrapper;
+
+/**
+ * Lists the marks for one exam, chosen by the ID extra, and for the signed-in user, read from
+ * std_mng.db.
+ */
+public class ExamActivity extends LocaleActivity {
+    public SQLiteDatabase database;
+    public Cursor cursor;
+    public ArrayList<Exam> exams;
+    public Exam currentExam;
+    public Toolbar toolbar;
+    public RecyclerView examList;
+    public Context appContext;
+    public String sqlQuery,examId;
+    public SessionManager sessionManager;
+    public static final int DEFAULT_INDEX = 0;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exam);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        u(toolbar);
+        s().m(true);
+        s().p(true);
+        s().n(true);
+        s().o(10);
+        if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(10);
+        setTitle(getIntent().getExtras().getString("title"));
+        Bundle examData = getIntent().getExtras();
+        examId= examData.getString ("ID");
+        u(toolbar);
+        toolbar.setNavigationOnClickListener(new BackNavigationListener(this));
+        appContext = getApplicationContext();
+        sessionManager=SessionManager.getInstance(appContext);
+        NetworkDialogHelper.getInstance(this);
+        database = openOrCreateDatabase("std_mng.db",MODE_PRIVATE, null);
+        ((TextView) findViewById(R.id.txtTitle))
+                .setText(getIntent().getExtras().getString("title"));
+        examList = (RecyclerView) findViewById(R.id.rv);
+        examList.setHasFixedSize(true);
+        LinearLayoutManager llm = new LinearLayoutManager(appContext);
+        examList.setLayoutManager(llm);
+        examList.g(new ListDividerDecoration(appContext, 1));
+        try {
+            // QueryBuilder returns the full SQL text, so rawQuery receives no bind arguments.
+            sqlQuery = QueryBuilder.buildQuery(examId,sessionManager.getUserId());
+
+            // The handle was opened just above; this only reopens it if it has been closed since.
+            if (!database.isOpen()) {
+                database = openOrCreateDatabase("std_mng.db", MODE_PRIVATE, null);
+            }
+            cursor = database.rawQuery(sqlQuery, null);
+            exams = new ArrayList<>();
+            if (cursor.moveToFirst()) {
+                do {
+                    currentExam = new Exam();
+                    // Columns 2, 3 and 4 hold the subject, mark and maximum mark; columns 0 and 1
+                    // are not read.
+                    currentExam.subject = cursor.getString(2);
+                    currentExam.mark = cursor.getString(3);
+                    currentExam.maxMark = cursor.getString(4);
+                    exams.add(currentExam);
+                } while (cursor.moveToNext());
+            }
+            // Closed after reading, so any later query has to reopen it.
+            if (database.isOpen()) {
+                database.close();
+            }
+            MarkAdapter markAdapter = new MarkAdapter(appContext, exams);
+            AnimatedAdapterWrapper alphaAdapter = new AnimatedAdapterWrapper(markAdapter, examList);
+            examList.setAdapter(alphaAdapter);
+        } catch (Exception er) {
+            Log.e("ig",er.getMessage());
+        }
+    }
+}

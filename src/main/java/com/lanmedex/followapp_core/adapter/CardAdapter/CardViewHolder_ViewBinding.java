@@ -1,0 +1,24 @@
+package com.lanmedex.followapp_core.adapter.CardAdapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanmedex.alfarabefollowapp.R;
+
+public class CardViewHolder_ViewBinding implements Unbinder
+{
+  /**
+   * Every lookup throws if the item layout lacks the id or the view has another type, so a layout
+   * change shows up when the first holder is created.
+   */
+  public CardViewHolder_ViewBinding(CardViewHolder CardViewHolder, View view) {
+    CardViewHolder.cv = Utils.castView(Utils.findRequiredView(view, R.id.cv, "field 'cv'"), R.id.cv, "field 'cv'", CardView.class);
+    CardViewHolder.textViewFeed = Utils.castView(Utils.findRequiredView(view, R.id.textViewFeed, "field 'textViewFeed'"), R.id.textViewFeed, "field 'textViewFeed'", TextView.class);
+    CardViewHolder.textViewDate = Utils.castView(Utils.findRequiredView(view, R.id.textViewDate, "field 'textViewDate'"), R.id.textViewDate, "field 'textViewDate'", TextView.class);
+  }
+}

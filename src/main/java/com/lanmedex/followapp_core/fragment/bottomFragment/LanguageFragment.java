@@ -1,0 +1,101 @@
+package com.lanmedex.followapp_core.fragment.bottomFragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lanmedex.alfarabefollowapp.R;
+import com.lanmedex.followapp_core.activity.WelcomeActivity;
+import com.lanmedex.followapp_core.adapter.AppController;
+import com.lanmedex.followapp_core.adapter.AppLang;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.button.MaterialButton;
+
+import prefs.SessionManager;
+
+/**
+ * Bottom sheet for choosing Arabic or English. Confirming saves the choice and opens
+ * WelcomeActivity.
+ */
+public class LanguageFragment extends BottomSheetDialogFragment {
+
+    public SessionManager languagePrefs;
+
+    @BindView(R.id.btnSelectLang)
+    public MaterialButton btnSelectLang;
+
+    @BindView(R.id.radioButtonEn)
+    public RadioButton radioButtonEn;
+
+    @BindView(R.id.radioButtonAr)
+    public RadioButton radioButtonAr;
+
+    @Override
+    public void F(Bundle bundle) {
+        N = true;
+        if (o0.getWindow() != null)
+            o0.getWindow().getAttributes().windowAnimations = R.style.AnimationBottomSheetDialogFragment;
+    }
+
+    @OnClick(R.id.btnSelectLang) public void onClickBtnSelectLang() {
+        // The code is "ar" only when the Arabic button is checked. If neither button is checked,
+        // the choice falls back to "en".
+        AppLang.Companion.getInstance().applyLanguage(j(), radioButtonAr.isChecked() ? "ar" : "en");
+        // apply() updates the in-memory preferences at once, so the read on the next line already
+        // sees the new value while the disk write is still pending.
+        languagePrefs.preferences.edit().putString("lang", radioButtonAr.isChecked() ? "ar" : "en").apply();
+        AppController.getInstance().language = languagePrefs.getLanguage();
+
+        Dialog bd = o0;
+        if (bd instanceof BottomSheetDialog) {
+            if (((BottomSheetDialog) bd).l == null) {
+                ((BottomSheetDialog) bd).e();
+            }
+            boolean shouldExpand = ((BottomSheetDialog) bd).l.C;
+
+        }
+
+        q0(true, false);
+        f().startActivity(new Intent(j(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    @Override public void J(Bundle b) {
+        super.J(b);
+        // onViewCreated and the select handler both dereference languagePrefs, so it must be
+        // assigned before either of them runs.
+        languagePrefs = SessionManager.getInstance(j());
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+        // attachToRoot is false because the fragment framework adds the returned view itself.
+        return inflater.inflate(R.layout.fragment_language, container, false);
+    }
+
+    @Override public void onViewCreated(View view, Bundle b) {
+        ButterKnife.bind(this, view);
+        // A stored value other than "ar" or "en" leaves both buttons unchecked.
+        radioButtonAr.setChecked(languagePrefs.getLanguage().equals("ar"));
+        radioButtonEn.setChecked(languagePrefs.getLanguage().equals("en"));
+    }
+
+    /**
+     * Keeps the two buttons exclusive by hand: checking one clears the other.
+     */
+    @OnClick({ R.id.radioButtonAr, R.id.radioButtonEn }) public void onClickRadioButton(View view) {
+        int id = view.getId();
+        if (id == R.id.radioButtonAr) {
+            radioButtonEn.setChecked(false);
+        } else if (id == R.id.radioButtonEn) {
+            radioButtonAr.setChecked(false);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package ui.adapter;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+/**
+ * Keeps a single selection: the previously checked button and its item are unchecked before the
+ * new button is recorded.
+ */
+public class AnswerClickListener implements View.OnClickListener {
+
+    public final AnswerAdapter adapter;
+    public final int position;
+
+    @Override
+    public void onClick(View view) {
+        // The text comes from the position given at construction, while the index comes from the
+        // tag set at bind time.
+        adapter.selectedText = adapter.items.get(position).value;
+
+        RadioButton radio = (RadioButton) view;
+        int adapterPos = (int) radio.getTag();
+        if (radio.isChecked()) {
+
+            if (adapter.selectedButton != null) {
+                adapter.selectedButton.setChecked(false);
+                adapter.items.get(adapter.selectedIndex).checked = Boolean.FALSE;
+            }
+            adapter.selectedButton = radio;
+            adapter.selectedIndex = adapterPos;
+
+        } else {
+            adapter.selectedButton = null;
+        }
+
+        adapter.items.get(adapterPos).checked = radio.isChecked();
+    }
+
+    public AnswerClickListener(AnswerAdapter answerAdapter, int position) {
+        this.adapter = answerAdapter;
+        this.position = position;
+    }
+}
