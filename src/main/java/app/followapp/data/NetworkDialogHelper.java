@@ -20,6 +20,7 @@ public class NetworkDialogHelper {
             if (instance == null) {
                 instance = new NetworkDialogHelper(activity);
             }
+            instance.gActivity = activity;
             return instance;
         }
     }
@@ -40,7 +41,7 @@ public class NetworkDialogHelper {
                         gActivity.getString(android.R.string.no),
                         DismissClickListener.INSTANCE);
 
-        // the dialog is built but not shown
         AlertDialog dialog = builder.create();
+        dialog.show();
     }
 }
