@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.Advice;
+import model.Advice;
 
 public final class MassageCallbacks implements SwipeRefreshLayout.OnRefreshListener,
         l1.p_2.b_2,

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import app.followapp.data.ApiUrls;
 import app.followapp.data.NetworkDialogHelper;
-import app.model.Advice;
+import model.Advice;
 import app.session.SessionManager;
 import ui.adapter.ItemClickListener;
 import ui.adapter.ListDividerDecoration;

@@ -10,15 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ui.adapter.ListDividerDecoration;
 import ui.adapter.NewsCardAdapter;
-import animation.AnimatedAdapterWrapper;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.adapter.AppController;
 import com.google.android.material.snackbar.Snackbar;
@@ -33,16 +32,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l1.p_2;
-import l1.r_2;
-import l1.s_2;
-import l1.t_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AbsenceFragment extends o_2 {
+public class AbsenceFragment extends Fragment {
 
     public static final int DEFAULT_VALUE = 0;
     public SwipeRefreshLayout swipeRefresh;
@@ -63,23 +67,16 @@ public class AbsenceFragment extends o_2 {
     public String deleteSql;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Mark the fragment as retained
-        K = true;
-        d0_2 fragmentManager = B;
-        if (fragmentManager != null) {
-            fragmentManager.J.b(this);
-        } else {
-            L = true;
-        }
-        f();
-        context = f().getApplicationContext();
-        networkChecker = NetworkDialogHelper.getInstance(f());
+        setRetainInstance(true);
+        context = getActivity().getApplicationContext();
+        networkChecker = NetworkDialogHelper.getInstance(getActivity());
         session = SessionManager.getInstance(context);
-        loadingDialog = new LoadingDialog(f(), A(R.string.please_wait));
+        loadingDialog = new LoadingDialog(getActivity(), getString(R.string.please_wait));
         loadingDialog.setCancelable(false);
-        database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+        database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
     }
 
     /**
@@ -88,17 +85,17 @@ public class AbsenceFragment extends o_2 {
      */
     public final void fetchAbsences() {
 
-        if (swipeRefresh.l) {
+        if (swipeRefresh.isRefreshing()) {
             if (loadingDialog.isShowing()) loadingDialog.dismiss();
         } else {
             if (!loadingDialog.isShowing()) loadingDialog.show();
         }
 
-        String url = "" + ApiUrls.requestUrl;
-        p_2.b_2 success = new p_2.b_2() {
+        String url = "" + ApiUrls.getRequestUrl;
+        Response.Listener<String> success = new Response.Listener<String>() {
 
             @Override
-            public void c(final Object response) {
+            public void onResponse(final String response) {
 
                 final String stringResponse = (String) response;
                 if (loadingDialog.isShowing()) {
@@ -152,15 +149,13 @@ public class AbsenceFragment extends o_2 {
                     loadLocalAbsences();
                 }
 
-                if (database.isOpen()) database.close();
-
             }
         };
 
-        p_2.a_2 error = new p_2.a_2() {
+        Response.ErrorListener error = new Response.ErrorListener() {
 
             @Override
-            public void e(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
                 loadLocalAbsences();
 
@@ -169,26 +164,26 @@ public class AbsenceFragment extends o_2 {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                if (error instanceof s_2 || error instanceof l1.m_2 || error instanceof l1.k_2) {
+                if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
                     message = R.string.no_net;
                     parent = rootView;
-                } else if (error instanceof r_2) {
+                } else if (error instanceof ServerError) {
                     message = R.string.error;
                     parent = rootView;
-                } else if (error instanceof l1.a_2) {
+                } else if (error instanceof AuthFailureError) {
                     message = R.string.error;
                     parent = rootView;
                 } else {
                     message = R.string.error;
                     parent = rootView;
                 }
-                Snackbar.j(parent, message, -1);
+                Snackbar.make(parent, message, -1).show();
             }
         };
 
-        m1.j_2 request = new m1.j_2(1, url, success, error) {
+        StringRequest request = new StringRequest(Request.Method.POST, url, success, error) {
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("GUID", session.getGuid());
                 params.put("Req_ID", "1");
@@ -233,7 +228,7 @@ public class AbsenceFragment extends o_2 {
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_absence, container, false);
         background = v.findViewById(R.id.imgBG);
@@ -244,7 +239,7 @@ public class AbsenceFragment extends o_2 {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(llm);
-        recyclerView.g(new ListDividerDecoration(context, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new ListDividerDecoration(context, LinearLayoutManager.VERTICAL));
 
         // Configure refresh listener
         swipeRefresh = v.findViewById(R.id.swipe_refresh_layout);
@@ -263,7 +258,7 @@ public class AbsenceFragment extends o_2 {
             fetchAbsences();
         } else {
 
-            Toast.makeText(f().getApplicationContext(), A(R.string.no_net), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getString(R.string.no_net), Toast.LENGTH_SHORT).show();
             loadLocalAbsences();
         }
 
@@ -277,11 +272,11 @@ public class AbsenceFragment extends o_2 {
      */
     public final void displayAbsences(List<ListItem> items) {
 
-        adapter = new NewsCardAdapter(f(), items);
-        AnimatedAdapterWrapper wrapper = new AnimatedAdapterWrapper(adapter, recyclerView);
+        adapter = new NewsCardAdapter(getActivity(), items);
+        AlphaInAnimationAdapter wrapper = new AlphaInAnimationAdapter(adapter);
         recyclerView.setAdapter(wrapper);
 
-        if (adapter.a() != DEFAULT_VALUE) {
+        if (adapter.getItemCount() != DEFAULT_VALUE) {
             background.setVisibility(View.INVISIBLE);
         }
     }
@@ -292,7 +287,7 @@ public class AbsenceFragment extends o_2 {
     public final void ensureDatabaseOpen() {
 
         if (!database.isOpen()) {
-            database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+            database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
         }
     }
 }

@@ -6,8 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.followapp.data.ApiUrls;
-import l1.p_2;
-import l1.t_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * This thread reports an absence record ID
@@ -34,24 +36,24 @@ public class AbsenceSyncThread extends Thread {
 
         super.run();
 
-        String url = "" + ApiUrls.reportUrl;
+        String url = "" + ApiUrls.seenUrl;
 
-        p_2.b_2 success = new p_2.b_2() {
+        Response.Listener<String> success = new Response.Listener<String>() {
 
             @Override
-            public void c(Object response) {}
+            public void onResponse(String response) {}
         };
 
-        p_2.a_2 error = new p_2.a_2() {
+        Response.ErrorListener error = new Response.ErrorListener() {
 
             @Override
-            public void e(t_2 error) {}
+            public void onErrorResponse(VolleyError error) {}
         };
 
-        m1.j_2 request = new m1.j_2(1, url, success, error) {
+        StringRequest request = new StringRequest(Request.Method.POST, url, success, error) {
 
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<>();
                 params.put("UID", fragment.session.getGuid());

@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import ui.adapter.ItemClickListener;
 import ui.adapter.NewsCardAdapter;
 import ui.adapter.RecyclerTouchListener;
-import animation.AnimatedAdapterWrapper;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import app.followapp.answer.FirebaseFlagHandler;
 import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.activity.ExamActivity;
@@ -33,10 +34,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l1.p_2;
-import l1.r_2;
-import l1.s_2;
-import l1.t_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import model.ListItem;
 import session.SessionManager;
@@ -44,7 +50,7 @@ import session.SessionManager;
 /**
  * Displays remote and local exam data.
  */
-public class ExamFragment extends o_2 {
+public class ExamFragment extends Fragment {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -67,21 +73,20 @@ public class ExamFragment extends o_2 {
     public View rootView;
 
     @Override
-    public void J(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.J(savedInstanceState);
-        context = f().getApplicationContext();
-        networkChecker = NetworkDialogHelper.getInstance(f());
+        super.onCreate(savedInstanceState);
+        context = getActivity().getApplicationContext();
+        networkChecker = NetworkDialogHelper.getInstance(getActivity());
         session = SessionManager.getInstance(context);
-        database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+        database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_exam, container, false);
 
-        f();
         background =  v.findViewById(R.id.imgBG);
 
         rootView = v.findViewById(R.id.ExamFragment);
@@ -90,7 +95,7 @@ public class ExamFragment extends o_2 {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(llm);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.l_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Configure refresh listener
         swipeRefresh = v.findViewById(R.id.swipe_refresh_layout);
@@ -101,16 +106,16 @@ public class ExamFragment extends o_2 {
 
         try {
 
-            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
 
                     if (networkChecker.isNetworkAvailable()) {
                         fetchExams();
                         fetchMarks();
                     } else {
                         loadLocalExams();
-                        Toast.makeText(f().getApplicationContext(), A(R.string.no_net), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getApplicationContext(), getString(R.string.no_net), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -125,7 +130,7 @@ public class ExamFragment extends o_2 {
 
         } else {
 
-            Toast.makeText(f().getApplicationContext(), A(R.string.no_net), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), getString(R.string.no_net), Toast.LENGTH_SHORT).show();
             loadLocalExams();
         }
 
@@ -139,24 +144,25 @@ public class ExamFragment extends o_2 {
      */
     public final void displayExams(List<ListItem> items) {
 
-        adapter = new NewsCardAdapter(f(), items);
+        adapter = new NewsCardAdapter(getActivity(), items);
+        boolean firstDisplay = recyclerView.getAdapter() == null;
 
-        AnimatedAdapterWrapper wrapper = new AnimatedAdapterWrapper(adapter, recyclerView);
+        AlphaInAnimationAdapter wrapper = new AlphaInAnimationAdapter(adapter);
 
         recyclerView.setAdapter(wrapper);
 
-        recyclerView.x.add(new RecyclerTouchListener(context, recyclerView, new ItemClickListener() {
+        if (firstDisplay) recyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, recyclerView, new ItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
 
                 ListItem item = exams.get(position);
 
-                Intent i = new Intent(j(), ExamActivity.class);
+                Intent i = new Intent(getContext(), ExamActivity.class);
                 i.putExtra("title", item.title);
                 i.putExtra("ID", item.id);
-                p0(i);
-                f().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+                startActivity(i);
+                getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             }
 
             @Override
@@ -165,7 +171,7 @@ public class ExamFragment extends o_2 {
         }));
 
         recyclerView.setAdapter(adapter);
-        if (adapter.a() != DEFAULT_VALUE) {
+        if (adapter.getItemCount() != DEFAULT_VALUE) {
             // Hide the background image
             background.setVisibility(View.INVISIBLE);
         }
@@ -176,39 +182,39 @@ public class ExamFragment extends o_2 {
      */
     public final void fetchExams() {
 
-        String url = "" + ApiUrls.requestUrl;
+        String url = "" + ApiUrls.getRequestUrl;
         ExamResponseListener success = new ExamResponseListener(this, 0);
 
-        p_2.a_2 error = new p_2.a_2() {
+        Response.ErrorListener error = new Response.ErrorListener() {
 
             @Override
-            public void e(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
                 loadLocalExams();
                 int message;
                 View parent;
 
-                if (error instanceof s_2 || error instanceof l1.m_2 || error instanceof l1.k_2) {
+                if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
                     message = R.string.no_net;
                     parent = rootView;
-                } else if (error instanceof r_2) {
+                } else if (error instanceof ServerError) {
                     message = R.string.error;
                     parent = rootView;
-                } else if (error instanceof l1.a_2) {
+                } else if (error instanceof AuthFailureError) {
                     message = R.string.error;
                     parent = rootView;
                 } else {
                     message = R.string.error;
                     parent = rootView;
                 }
-                Snackbar.j(parent, message, -1);
+                Snackbar.make(parent, message, -1).show();
             }
         };
 
-        m1.j_2 request = new m1.j_2(1, url, success, error) {
+        StringRequest request = new StringRequest(Request.Method.POST, url, success, error) {
 
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("GUID", session.getGuid());
                 params.put("Req_ID", "2");
@@ -225,13 +231,13 @@ public class ExamFragment extends o_2 {
      */
     public final void fetchMarks() {
 
-        String url = "" + ApiUrls.requestUrl;
+        String url = "" + ApiUrls.getRequestUrl;
         ExamResponseListener success = new ExamResponseListener(this, 1);
 
-        m1.j_2 request = new m1.j_2(1, url, success, FirebaseFlagHandler.logHandler) {
+        StringRequest request = new StringRequest(Request.Method.POST, url, success, FirebaseFlagHandler.logHandler) {
 
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> params = new HashMap<>();
                 params.put("GUID", session.getGuid());
@@ -281,7 +287,7 @@ public class ExamFragment extends o_2 {
     public final void ensureDatabaseOpen() {
 
         if (!database.isOpen()) {
-            database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+            database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import l1.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import model.ListItem;
 /**
  * Response listener for handling outcomes of exam and marks fetch requests.
  */
-public final class ExamResponseListener implements p_2.b_2 {
+public final class ExamResponseListener implements Response.Listener<String> {
 
     public final int mode;
     public final ExamFragment fragment;
@@ -29,7 +29,7 @@ public final class ExamResponseListener implements p_2.b_2 {
     }
 
     @Override
-    public final void c(Object response) {
+    public final void onResponse(String response) {
 
         switch (mode) {
 
@@ -78,7 +78,6 @@ public final class ExamResponseListener implements p_2.b_2 {
                     fragment.loadLocalExams();
                 }
 
-                fragment.closeDatabase();
                 break;
 
             default:

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,17 +26,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import animation.AnimatedAdapterWrapper;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import app.followapp.data.ApiUrls;
 import app.followapp.data.NetworkDialogHelper;
-import l1.a_2;
-import l1.k_2;
-import l1.m_2;
-import l1.p_2;
-import l1.r_2;
-import l1.s_2;
-import l1.t_2;
-import m1.j_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import model.ListItem;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +50,7 @@ import ui.adapter.NewsCardAdapter;
  * Lists items from the _late table of std_mng.db. When a network connection is reported, the table
  * is first refilled from the server.
  */
-public class LateFragment extends o_2 {
+public class LateFragment extends Fragment {
     public static final int NO_FLAGS = 0;
     public ImageView background;
     public SessionManager userSession;
@@ -68,19 +69,19 @@ public class LateFragment extends o_2 {
     public View fragmentView;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        Activity currentActivity = f();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Activity currentActivity = getActivity();
         context = currentActivity.getApplicationContext();
         networkChecker = NetworkDialogHelper.getInstance(currentActivity);
         userSession = SessionManager.getInstance(context);
         // Several paths close this handle after each use, so every database access goes through
         // ensureDatabaseOpen first.
-        database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+        database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_late, container, false);
@@ -96,7 +97,7 @@ public class LateFragment extends o_2 {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLayoutManager(layoutManager);
         // Add divider
-        recyclerView.g(new ListDividerDecoration(context, LinearLayout.VERTICAL));
+        recyclerView.addItemDecoration(new ListDividerDecoration(context, LinearLayout.VERTICAL));
 
         // SWIPE
         swipeRefresh = view.findViewById(R.id.swipe_refresh_layout);
@@ -112,12 +113,12 @@ public class LateFragment extends o_2 {
                 public void onRefresh() {
                     // A swipe makes the same choice as the first load: the server when connected,
                     // otherwise a toast and the local table.
-                    if (networkChecker.isConnected()) {
+                    if (networkChecker.isNetworkAvailable()) {
                         syncFromServer();
 
                     } else {
-                        Toast.makeText(f().getApplicationContext(),
-                                A(R.string.no_net), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getApplicationContext(),
+                                getString(R.string.no_net), Toast.LENGTH_SHORT).show();
                         loadLocalItems();
                     }
                 }
@@ -129,12 +130,12 @@ public class LateFragment extends o_2 {
 
         // The first load starts while the view is being built. showItems needs background and
         // recyclerView, which are already assigned above.
-        if (networkChecker.isConnected()) {
+        if (networkChecker.isNetworkAvailable()) {
             syncFromServer();
 
         } else {
-            Toast.makeText(f().getApplicationContext(),
-                    A(R.string.no_net), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(),
+                    getString(R.string.no_net), Toast.LENGTH_SHORT).show();
             loadLocalItems();
         }
 
@@ -144,17 +145,17 @@ public class LateFragment extends o_2 {
     // PREPARE LAYOUT
     public final void showItems(List<ListItem> listItems) {
         // specify an adapter
-        adapter = new NewsCardAdapter(f(), listItems);
+        adapter = new NewsCardAdapter(getActivity(), listItems);
         // showItems replaces the adapter on every call, so each refresh rebuilds the whole list
         // rather than updating it.
         recyclerView.setAdapter(adapter);
         // show animation
         RecyclerView.Adapter wrappedAdapter
-                = new AnimatedAdapterWrapper(adapter, recyclerView);
+                = new AlphaInAnimationAdapter(adapter);
         recyclerView.setAdapter(wrappedAdapter);
         // An empty list leaves background as it is. Nothing here makes it visible again after a
         // non-empty list was shown.
-        if (adapter.countItems() != 0) {
+        if (adapter.getItemCount() != 0) {
             background.setVisibility(View.INVISIBLE);
         }
     }
@@ -162,10 +163,10 @@ public class LateFragment extends o_2 {
     // FILL THE LIST FROM SERVER
     public final void syncFromServer() {
         String tag_string_req = "late";
-        String url = "" + ApiUrls.REQUEST_URL;
-        p_2.b_2 strReq = new p_2.b_2() {
+        String url = "" + ApiUrls.getRequestUrl;
+        Response.Listener<String> strReq = new Response.Listener<String>() {
             @Override
-            public void c(Object response) {
+            public void onResponse(String response) {
 
                 String resp = (String) response;
                 try {
@@ -232,9 +233,9 @@ public class LateFragment extends o_2 {
         };
 
 
-        p_2.a_2 errorListener = new p_2.a_2() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void e(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // read local database
                 loadLocalItems();
 
@@ -242,26 +243,26 @@ public class LateFragment extends o_2 {
                 int TimeLengthInt = Snackbar.LENGTH_SHORT;
                 // The first three error types get the no_net text. Every other type gets the error
                 // text.
-                if (error instanceof s_2 ||
-                        error instanceof m_2 ||
-                        error instanceof k_2) {
-                    Snackbar.make(fragmentView, R.string.no_net, TimeLengthInt);
-                } else if (error instanceof r_2
-                        || error instanceof a_2) {
-                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt);
+                if (error instanceof TimeoutError ||
+                        error instanceof NoConnectionError ||
+                        error instanceof NetworkError) {
+                    Snackbar.make(fragmentView, R.string.no_net, TimeLengthInt).show();
+                } else if (error instanceof ServerError
+                        || error instanceof AuthFailureError) {
+                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt).show();
                 } else {
-                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt);
+                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt).show();
                 }
 
             }
         };
 
         // prepare the post request
-        j_2 jsonObjReq = new j_2(1,
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                 url, strReq, errorListener) {
 
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
 
                 // request parameters
                 HashMap<String, String> params = new HashMap<>();
@@ -327,7 +328,7 @@ public class LateFragment extends o_2 {
      */
     public final void ensureDatabaseOpen() {
         if (!database.isOpen()) {
-            database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+            database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
         }
     }
 }

@@ -6,9 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.followapp.data.ApiUrls;
-import l1.p_2;
-import l1.t_2;
-import m1.j_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 // reports a received item to the server
 public class LateRequestThread extends Thread {
@@ -28,30 +29,30 @@ public class LateRequestThread extends Thread {
     public void run() {
         super.run();
 
-        String url = "" + ApiUrls.SEEN_URL;
-        p_2.b_2 strReq = new p_2.b_2() {
+        String url = "" + ApiUrls.seenUrl;
+        Response.Listener<String> strReq = new Response.Listener<String>() {
 
 
             @Override
-            public void c(Object response) {
+            public void onResponse(String response) {
                 String resp = (String) response;
 
             }
 
         };
 
-        p_2.a_2 errorListener = new p_2.a_2() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
 
             @Override
-            public void e(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         };
         // prepare the post request
-        j_2 jsonObjReq = new j_2(1,
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                 url, strReq, errorListener) {
 
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
 
                 // request parameters
                 HashMap<String, String> params = new HashMap<>();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,18 +26,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import animation.AnimatedAdapterWrapper;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import app.followapp.data.ApiUrls;
 import app.followapp.data.NetworkDialogHelper;
 import dialog.LoadingDialog;
-import l1.a_2;
-import l1.k_2;
-import l1.m_2;
-import l1.p_2;
-import l1.r_2;
-import l1.s_2;
-import l1.t_2;
-import m1.j_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import model.ListItem;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +51,7 @@ import ui.adapter.NewsCardAdapter;
  * Lists items from the _quiz table of std_mng.db. When a network connection is reported, the table
  * is first refilled from the server, with a loading dialog.
  */
-public class QuizFragment extends o_2 {
+public class QuizFragment extends Fragment {
     public static final int NO_FLAGS = 0;
     public ImageView background;
     public SessionManager userSession;
@@ -72,30 +73,30 @@ public class QuizFragment extends o_2 {
 
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        Activity currentActivity = f();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Activity currentActivity = getActivity();
         context = currentActivity.getApplicationContext();
         networkChecker = NetworkDialogHelper.getInstance(currentActivity);
         userSession = SessionManager.getInstance(context);
         // The dialog cannot be cancelled, so it stays up until a response or error handler
         // dismisses it.
         progressDialog = new LoadingDialog(currentActivity,
-                A(R.string.please_wait));
+                getString(R.string.please_wait));
         progressDialog.setCancelable(false);
         // get database instance
-        database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+        database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
 
     }
 
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_quiz, container, false);
 
-        Activity mActivity = f();
+        Activity mActivity = getActivity();
 
         // Setup fragment views
         background = view.findViewById(R.id.imgBG);
@@ -108,7 +109,7 @@ public class QuizFragment extends o_2 {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLayoutManager(layoutManager);
         // Add divider
-        recyclerView.g(new ListDividerDecoration(context, LinearLayout.VERTICAL));
+        recyclerView.addItemDecoration(new ListDividerDecoration(context, LinearLayout.VERTICAL));
 
         // SWIPE
         swipeRefresh = view.findViewById(R.id.swipe_refresh_layout);
@@ -123,11 +124,11 @@ public class QuizFragment extends o_2 {
                 public void onRefresh() {
                     // A swipe makes the same choice as the first load: the server when connected,
                     // otherwise a toast and the local table.
-                    if (networkChecker.isConnected()) {
+                    if (networkChecker.isNetworkAvailable()) {
                         syncFromServer();
                     } else {
-                        Toast.makeText(f().getApplicationContext(),
-                                A(R.string.no_net), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getApplicationContext(),
+                                getString(R.string.no_net), Toast.LENGTH_SHORT).show();
                         loadLocalItems();
                     }
                 }
@@ -138,12 +139,12 @@ public class QuizFragment extends o_2 {
 
         // The first load starts while the view is being built. showItems needs background and
         // recyclerView, which are already assigned above.
-        if (networkChecker.isConnected()) {
+        if (networkChecker.isNetworkAvailable()) {
             syncFromServer();
 
         } else {
-            Toast.makeText(f().getApplicationContext(),
-                    A(R.string.no_net), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(),
+                    getString(R.string.no_net), Toast.LENGTH_SHORT).show();
             loadLocalItems();
         }
 
@@ -153,17 +154,17 @@ public class QuizFragment extends o_2 {
     // PREPARE LAYOUT
     public final void showItems(List<ListItem> listItems) {
         // specify an adapter
-        adapter = new NewsCardAdapter(f(), listItems);
+        adapter = new NewsCardAdapter(getActivity(), listItems);
         // showItems replaces the adapter on every call, so each refresh rebuilds the whole list
         // rather than updating it.
         recyclerView.setAdapter(adapter);
         // show animation
         RecyclerView.Adapter wrappedAdapter
-                = new AnimatedAdapterWrapper(adapter, recyclerView);
+                = new AlphaInAnimationAdapter(adapter);
         recyclerView.setAdapter(wrappedAdapter);
         // An empty list leaves background as it is. Nothing here makes it visible again after a
         // non-empty list was shown.
-        if (adapter.countItems() != 0) {
+        if (adapter.getItemCount() != 0) {
             background.setVisibility(View.INVISIBLE);
         }
     }
@@ -172,8 +173,8 @@ public class QuizFragment extends o_2 {
     // FILL THE LIST FROM SERVER
     public final void syncFromServer() {
         // check for processing to show dialog or swipe progress
-        if (swipeRefresh.l) {
-            // When swipeRefresh.l is set, only the swipe indicator is used, so a showing dialog is
+        if (swipeRefresh.isRefreshing()) {
+            // When swipeRefresh is refreshing, only the swipe indicator is used, so a showing dialog is
             // dismissed.
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
@@ -184,10 +185,10 @@ public class QuizFragment extends o_2 {
         }
 
         String tag_string_req = "quiz";
-        String url = "" + ApiUrls.REQUEST_URL;
-        p_2.b_2 strReq = new p_2.b_2() {
+        String url = "" + ApiUrls.getRequestUrl;
+        Response.Listener<String> strReq = new Response.Listener<String>() {
             @Override
-            public void c(Object response) {
+            public void onResponse(String response) {
                 String resp = (String) response;
                 // Both progress cues end before parsing, so they also end when the response is
                 // rejected.
@@ -232,8 +233,7 @@ public class QuizFragment extends o_2 {
                         // wait for the inserts.
                         showItems(quizItems);
                         try {
-                            // The database is left open here. The task calls ensureDatabaseOpen,
-                            // so it still works if the close after this block has already run.
+                            // The database is left open here; the task closes it when done.
                             new QuizInsertTask(QuizFragment.this, arrer).execute();
                         } catch (Exception e) {
                         }
@@ -245,17 +245,14 @@ public class QuizFragment extends o_2 {
                     // JSON error
                     loadLocalItems();
                 }
-                // close database
-                if (database.isOpen())
-                    database.close();
             }
 
         };
 
 
-        p_2.a_2 errorListener = new p_2.a_2() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void e(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // read local database
                 loadLocalItems();
 
@@ -268,26 +265,26 @@ public class QuizFragment extends o_2 {
                 int TimeLengthInt = Snackbar.LENGTH_SHORT;
                 // The first three error types get the no_net text. Every other type gets the error
                 // text.
-                if (error instanceof s_2 ||
-                        error instanceof m_2 ||
-                        error instanceof k_2) {
-                    Snackbar.make(fragmentView, R.string.no_net, TimeLengthInt);
-                } else if (error instanceof r_2
-                        || error instanceof a_2) {
-                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt);
+                if (error instanceof TimeoutError ||
+                        error instanceof NoConnectionError ||
+                        error instanceof NetworkError) {
+                    Snackbar.make(fragmentView, R.string.no_net, TimeLengthInt).show();
+                } else if (error instanceof ServerError
+                        || error instanceof AuthFailureError) {
+                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt).show();
                 } else {
-                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt);
+                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt).show();
                 }
 
             }
         };
 
         // prepare the post request
-        j_2 jsonObjReq = new j_2(1,
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                 url, strReq, errorListener) {
 
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
 
                 // request parameters
                 HashMap<String, String> params = new HashMap<>();
@@ -340,7 +337,7 @@ public class QuizFragment extends o_2 {
      */
     public final void ensureDatabaseOpen() {
         if (!database.isOpen()) {
-            database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+            database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
         }
     }
 

@@ -12,7 +12,7 @@ import com.lanmedex.alfarabefollowapp.R;
 
 import java.util.List;
 
-import app.followapp.model.Answer;
+import model.Answer;
 
 /**
  * A radio list of answers. The selected text, button and index are static, so all instances share
@@ -30,7 +30,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         AnswerViewHolder itemHolder = (AnswerViewHolder) holder;
-        itemHolder.answerText.setText(items.get(position).text);
+        itemHolder.answerText.setText(items.get(position).content);
         itemHolder.answerText.setOnClickListener(new CheckOnClickListener(this, itemHolder));
         itemHolder.answerButton.setTag(position);
 

@@ -12,7 +12,7 @@ import com.lanmedex.alfarabefollowapp.R;
 
 import java.util.List;
 
-import app.followapp.model.ChatMessage;
+import model.ChatMessage;
 import app.util.CommonUtils;
 
 /**
@@ -52,7 +52,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // The message type doubles as the view type. Type 1 inflates the user layout and any other
         // value inflates the admin layout.
-        return messages.get(position).type;
+        return messages.get(position).user;
     }
 
     @Override
@@ -61,9 +61,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Reads the message at the holder's current adapter position rather than the position
         // argument.
         ChatMessage chatMessage = messages.get(messageHolder.getAdapterPosition());
-        messageHolder.messageText.setText(chatMessage.text);
+        messageHolder.messageText.setText(chatMessage.msgText);
         // The date is shown through the shared timestamp format.
-        messageHolder.dateText.setText(CommonUtils.timestampFormat().format(chatMessage.date));
+        messageHolder.dateText.setText(CommonUtils.timestampFormat().format(chatMessage.msgDate));
     }
 
     @Override

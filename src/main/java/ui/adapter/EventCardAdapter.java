@@ -14,7 +14,7 @@ import com.lanmedex.followapp_core.adapter.CardAdapter.CardViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.followapp.model.Question;
+import model.Question;
 
 /**
  * Shows questions as cards, alternating two background colors by position.
@@ -27,7 +27,7 @@ public class EventCardAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardViewHolder viewHolder = (CardViewHolder) holder;
-        viewHolder.textViewFeed.setText(items.get(position).title);
+        viewHolder.textViewFeed.setText(items.get(position).content);
         viewHolder.textViewDate.setText(items.get(position).date);
         // The position's parity indexes colors, so at least two entries are required. For example,
         // row 3 gives index 1, #EEEEEE.

@@ -11,21 +11,21 @@ import com.lanmedex.alfarabefollowapp.R;
 
 import java.util.List;
 
-import app.followapp.model.Mark;
+import model.Exam;
 
 /**
  * Shows the name, high and value of each mark as one row.
  */
 public class MarkAdapter extends RecyclerView.Adapter {
 
-    public List<Mark> marks;
+    public List<Exam> marks;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MarkViewHolder markHolder = (MarkViewHolder) holder;
-        markHolder.markName.setText(marks.get(position).name);
-        markHolder.markHigh.setText(marks.get(position).high);
-        markHolder.markValue.setText(marks.get(position).value);
+        markHolder.markName.setText(marks.get(position).subject);
+        markHolder.markHigh.setText(marks.get(position).maxMark);
+        markHolder.markValue.setText(marks.get(position).mark);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class MarkAdapter extends RecyclerView.Adapter {
     This adapter is responsible for displaying data of the provided list.
 
      */
-    public MarkAdapter(Context context, List<Mark> marks) {
+    public MarkAdapter(Context context, List<Exam> marks) {
         // The list is stored without copying, so the item count always follows its current size.
         this.marks = marks;
     }

@@ -14,7 +14,7 @@ import com.lanmedex.followapp_core.adapter.CardAdapter.CardViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.followapp.model.ListItem;
+import model.ListItem;
 
 /**
  * Shows news items as cards whose backgrounds alternate by row parity.

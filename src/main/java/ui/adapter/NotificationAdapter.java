@@ -14,7 +14,7 @@ import com.lanmedex.followapp_core.adapter.CardAdapter.CardViewHolder;
 import java.util.List;
 
 import app.followapp.answer.ImageClickListener;
-import app.followapp.model.UserSummary;
+import model.UserSummary;
 
 /**
  * Lists user summaries as cards. Unread ones get a bordered background with white text.
@@ -29,16 +29,16 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         CardViewHolder viewHolder = (CardViewHolder) holder;
 
         UserSummary summary = notifications.get(position);
-        viewHolder.textViewFeed.setText(summary.title);
+        viewHolder.textViewFeed.setText(summary.fullName);
         // The styling is applied only when the summary is unread.
-        if (summary.unread) {
+        if (summary.isSignIn) {
             viewHolder.textViewFeed.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.border_user));
             viewHolder.textViewFeed.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), android.R.color.white));
         }
         // A count above zero shows the count string with the number as text, for example "3". Zero
         // or less shows the no-new text.
-        viewHolder.textViewDate.setText(summary.newCount > 0
-                ? viewHolder.itemView.getContext().getString(R.string.new_notification_count, String.valueOf(summary.newCount))
+        viewHolder.textViewDate.setText(summary.notifyCount > 0
+                ? viewHolder.itemView.getContext().getString(R.string.new_notification_count, String.valueOf(summary.notifyCount))
                 : viewHolder.itemView.getContext().getString(R.string.no_new_notification));
         // The click listener receives this adapter and the bound summary.
         viewHolder.cv.setOnClickListener(new ImageClickListener(this, summary));

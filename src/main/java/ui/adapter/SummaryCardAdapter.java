@@ -14,7 +14,7 @@ import com.lanmedex.followapp_core.adapter.CardAdapter.CardViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.followapp.model.Advice;
+import model.Advice;
 
 /**
  * Shows advice items as cards, alternating two background colors by position.

@@ -5,13 +5,13 @@ import com.lanmedex.followapp_core.activity.AnswerActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import l1.ResponseCallbacks;
-import m1.ApiStringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import ui.adapter.AnswerAdapter;
 
-public class AnswerListRequest extends ApiStringRequest {
+public class AnswerListRequest extends StringRequest {
 
-    public AnswerListRequest(AnswerActivity activity, int method, String url, ResponseCallbacks.ResponseListener listener, ResponseCallbacks.ErrorListener errorListener) {
+    public AnswerListRequest(AnswerActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 

@@ -2,9 +2,9 @@ package app.followapp.answer;
 
 import com.lanmedex.followapp_core.activity.AnswerActivity;
 
-import l1.ResponseCallbacks;
+import com.android.volley.Response;
 
-public class AnswerResponseListener implements ResponseCallbacks.ResponseListener<String>{
+public class AnswerResponseListener implements Response.Listener<String>{
     public final AnswerActivity activity;
 
     public AnswerResponseListener(AnswerActivity activity) {

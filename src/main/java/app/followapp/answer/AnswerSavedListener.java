@@ -2,10 +2,10 @@ package app.followapp.answer;
 
 import com.lanmedex.followapp_core.activity.AnswerActivity;
 
-import l1.ResponseCallbacks;
+import com.android.volley.Response;
 import ui.adapter.AnswerAdapter;
 
-public class AnswerSavedListener implements ResponseCallbacks.ResponseListener<String>{
+public class AnswerSavedListener implements Response.Listener<String>{
     public final AnswerActivity activity;
 
     public AnswerSavedListener(AnswerActivity activity) {

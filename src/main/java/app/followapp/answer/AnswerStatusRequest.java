@@ -5,14 +5,14 @@ import com.lanmedex.followapp_core.activity.AnswerActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import l1.ResponseCallbacks;
-import m1.ApiStringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import ui.adapter.AnswerAdapter;
 
-public class AnswerStatusRequest extends ApiStringRequest {
+public class AnswerStatusRequest extends StringRequest {
     public final String questionId;
 
-    public AnswerStatusRequest(AnswerActivity activity, int method, String url, ResponseCallbacks.ResponseListener listener, ResponseCallbacks.ErrorListener errorListener, String questionId) {
+    public AnswerStatusRequest(AnswerActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String questionId) {
         super(method, url, listener, errorListener);
         this.questionId = questionId;
     }

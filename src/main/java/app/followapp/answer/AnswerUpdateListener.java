@@ -2,11 +2,11 @@ package app.followapp.answer;
 
 import com.lanmedex.followapp_core.activity.AnswerActivity;
 
-import l1.ResponseCallbacks;
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AnswerUpdateListener implements ResponseCallbacks.ResponseListener<String>{
+public class AnswerUpdateListener implements Response.Listener<String>{
     public final AnswerActivity activity;
 
     public AnswerUpdateListener(AnswerActivity activity) {

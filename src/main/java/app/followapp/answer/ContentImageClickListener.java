@@ -20,14 +20,14 @@ public final class ContentImageClickListener implements View.OnClickListener {
             case 0: {
                 // show the image in a dialog with a save button
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.image_view, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(new i.c_2(activity, R.style.myDialog));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new androidx.appcompat.view.ContextThemeWrapper(activity, R.style.myDialog));
                 builder.setView(dialogView);
                 ServerImageView imageView = (ServerImageView) dialogView.findViewById(R.id.disImg);
                 ImageView saveButton = (ImageView) dialogView.findViewById(R.id.saveImg);
                 // The dialog is shown before the image is requested and the save handler is
                 // attached.
                 builder.create().show();
-                imageView.showImage(activity.imageUrl, 2);
+                imageView.showLoading(activity.imageUrl, 2);
                 saveButton.setOnClickListener(new ImageClickListener(activity, imageView));
                 break;
             }

@@ -1,13 +1,8 @@
 package app.followapp.answer;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
 import android.util.Log;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-
-public final class FirebaseFlagHandler implements l1.p_2.b_2, l1.p_2.a_2, o3.l_2.b_2, f7.f_2.a_2 {
+public final class FirebaseFlagHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public static final FirebaseFlagHandler installerProvider;
     public static final FirebaseFlagHandler logHandler;
     public static final FirebaseFlagHandler longProvider;
@@ -19,7 +14,7 @@ public final class FirebaseFlagHandler implements l1.p_2.b_2, l1.p_2.a_2, o3.l_2
     public final int kind;
 
     @Override
-    public void c(Object response) {
+    public void onResponse(Object response) {
 
         Log.e("FirebaseMessaging", "DONE");
 
@@ -27,37 +22,8 @@ public final class FirebaseFlagHandler implements l1.p_2.b_2, l1.p_2.a_2, o3.l_2
 
 
     @Override
-    public void e(l1.t_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 
-    }
-
-    @Override
-    public String a(Object context) {
-        switch (kind) {
-            case 6: {
-                ApplicationInfo applicationInfo = ((Context) context).getApplicationInfo();
-                return (applicationInfo != null) ? String.valueOf(applicationInfo.targetSdkVersion) : "";
-            }
-            default: {
-                Context context2 = (Context) context;
-                String installerPackageName = context2.getPackageManager().getInstallerPackageName(context2.getPackageName());
-                return (installerPackageName == null) ? "" : FirebaseCommonRegistrar.a(installerPackageName);
-            }
-        }
-    }
-
-    @Override
-    public Object b(Object o) {
-        switch (kind) {
-            case 4: {
-                Cursor cursor = (Cursor) o;
-                return (cursor.moveToNext()) ? cursor.getLong(0) : 0L;
-            }
-        }
-        Cursor cursor = (Cursor) o;
-
-
-        return (cursor.moveToNext()) ? Long.valueOf(cursor.getLong(0)) : null;
     }
 
     public FirebaseFlagHandler(final int n2) {

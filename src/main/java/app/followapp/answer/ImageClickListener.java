@@ -18,8 +18,8 @@ import app.followapp.data.UserDaoImpl;
 import app.news.AccountFragment;
 import app.news.AccountFragmentCallbacks;
 import ui.adapter.NotificationAdapter;
-import w1.User;
-import w1.UserSummary;
+import model.User;
+import model.UserSummary;
 
 import java.util.Date;
 
@@ -44,21 +44,21 @@ public final class ImageClickListener implements View.OnClickListener {
                 Bitmap bitmap = ((BitmapDrawable) imageView.getImageView().getDrawable()).getBitmap();
                 MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap,
                         date.getHours() + 2131820575 + ":" + date.getMinutes(), activity.getString(R.string.app_name));
-                Toast.makeText(activity.context, R.string.save_img, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.appContext, R.string.save_img, Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
                 // switch to the selected user and restart the app
                 NotificationAdapter adapter = (NotificationAdapter) context;
                 User user = (UserSummary) target;
-                AccountFragment fragment = ((AccountFragmentCallbacks) adapter.callbacks).fragment;
-                AppDatabase.Companion companion = AppDatabase.Companion;
-                ((UserDaoImpl) companion.getDatabase(fragment.f()).userDao()).clearSelection();
-                UserDao userDao = companion.getDatabase(fragment.f()).userDao();
-                String userId = user.id;
-                ((UserDaoImpl) userDao).selectUser(userId);
-                fragment.userSelectedListener.onUserSelected(user);
-                fragment.p0(new Intent(fragment.f(), StartActivity.class));
+                AccountFragment fragment = ((AccountFragmentCallbacks) adapter.clickListener).fragment;
+                AppDatabase.DatabaseProvider companion = AppDatabase.provider;
+                ((UserDaoImpl) companion.getDatabase(fragment.getActivity()).userDao()).clearSignIn();
+                UserDao userDao = companion.getDatabase(fragment.getActivity()).userDao();
+                String userId = user.guid;
+                ((UserDaoImpl) userDao).setSignedIn(userId);
+                fragment.prefs.saveSession(user);
+                fragment.startActivity(new Intent(fragment.getActivity(), StartActivity.class));
                 break;
             }
         }

@@ -2,13 +2,14 @@ package app.followapp.answer;
 
 import android.content.Context;
 
-import e.ActionBarHost;
-import o7.LocaleHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class LocaleActivity extends ActionBarHost {
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+public class LocaleActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 }

@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.activity.PdfActivity;
 
-import i8.i0_2;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 
-public class PdfDownloadCallback implements w8.d_2<i0_2> {
+public class PdfDownloadCallback implements retrofit2.Callback<ResponseBody> {
     public final PdfActivity activity;
 
     public PdfDownloadCallback(PdfActivity activity) {
@@ -17,15 +17,16 @@ public class PdfDownloadCallback implements w8.d_2<i0_2> {
     }
 
     @Override
-    public void a(w8.b_2<i0_2> call, w8.w_2<i0_2> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+        if (!response.isSuccessful()) { onFailure(call, null); return; }
         File file = new File(activity.getCacheDir(), activity.getIntent().getExtras().getString("title") + ".pdf");
         PdfDownloadTask task = new PdfDownloadTask(this, response, file);
         task.execute();
     }
 
     @Override
-    public void b(w8.b_2<i0_2> call, Throwable t) {
-        activity.runOnUiThread(new DownloadFailureRunnable(this));
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+        activity.runOnUiThread(new DeferredTask(this));
         Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.lanmedex.alfarabefollowapp.R;
 
-import i8.i0_2;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +16,7 @@ import java.io.OutputStream;
 
 public class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
     public final PdfDownloadCallback callback;
-    public final w8.w_2 response;
+    public final retrofit2.Response response;
     public final File file;
 
     @Override
@@ -26,7 +26,7 @@ public class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
         try {
             byte[] fileReader = new byte[4096];
 
-            inputStream = ((i0_2) response.b).l().J();
+            inputStream = ((ResponseBody) response.body()).byteStream();
             outputStream = new FileOutputStream(file);
 
             while (true) {
@@ -39,6 +39,7 @@ public class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
             outputStream.flush();
             callback.activity.runOnUiThread(new AsyncTaskRunnable(this, file));
         } catch (IOException ex) {
+            file.delete();
             callback.activity.runOnUiThread(new HideLoaderRunnable(this, 1));
             callback.activity.runOnUiThread(() -> Toast.makeText(callback.activity, R.string.error, Toast.LENGTH_SHORT).show());
         } finally {
@@ -59,7 +60,7 @@ public class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
 
     }
 
-    public PdfDownloadTask(PdfDownloadCallback callback, w8.w_2 response, File file) {
+    public PdfDownloadTask(PdfDownloadCallback callback, retrofit2.Response response, File file) {
         this.callback = callback;
         this.response = response;
         this.file = file;

@@ -2,10 +2,10 @@ package app.followapp.answer;
 
 import com.lanmedex.followapp_core.activity.AnswerActivity;
 
-import l1.ResponseCallbacks;
-import l1.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ProgressHideListener implements ResponseCallbacks.ErrorListener{
+public class ProgressHideListener implements Response.ErrorListener{
     public final AnswerActivity activity;
 
     public ProgressHideListener(AnswerActivity activity) {

@@ -17,7 +17,7 @@ import app.followapp.data.UserDaoImpl;
 
 import model.User;
 
-public final class SignInCallback implements l1.p_2.b_2, l1.p_2.a_2 {
+public final class SignInCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
                 public final SignInActivity activity;
 
                 public SignInCallback(SignInActivity signInActivity, int i) {
@@ -26,7 +26,7 @@ public final class SignInCallback implements l1.p_2.b_2, l1.p_2.a_2 {
                 }
 
                 @Override
-                public void c(Object o) {
+                public void onResponse(Object o) {
                     SignInActivity signInActivity = this.activity;
                     String str = (String) o;
                     if (signInActivity.progressDialog.isShowing()) {
@@ -72,14 +72,14 @@ public final class SignInCallback implements l1.p_2.b_2, l1.p_2.a_2 {
 
 
     @Override
-        public void e(l1.t_2 error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
             Snackbar snackbar;
             SignInActivity signInActivity = this.activity;
 
-            if ((error instanceof l1.s_2) || (error instanceof l1.m_2) || (error instanceof l1.k_2)) {
+            if ((error instanceof com.android.volley.TimeoutError) || (error instanceof com.android.volley.NoConnectionError) || (error instanceof com.android.volley.NetworkError)) {
                 snackbar = Snackbar.make(signInActivity.mainView, R.string.no_net, Snackbar.LENGTH_SHORT);
 
-            } else if ((error instanceof l1.r_2) || (error instanceof l1.a_2)) {
+            } else if ((error instanceof com.android.volley.ServerError) || (error instanceof com.android.volley.AuthFailureError)) {
                 snackbar = Snackbar.make(signInActivity.mainView, R.string.error, Snackbar.LENGTH_SHORT);
             } else {
                 snackbar = Snackbar.make(signInActivity.mainView, R.string.error, Snackbar.LENGTH_SHORT);

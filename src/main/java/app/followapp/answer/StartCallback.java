@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.util.Log;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.followapp.data.ApiUrls;
 import app.followapp.data.UserDao;
@@ -19,21 +19,22 @@ import com.lanmedex.followapp_core.activity.StartActivity;
 import com.lanmedex.followapp_core.adapter.AppController;
 import com.lanmedex.followapp_core.adapter.AppDatabase;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import org.json.JSONObject;
 
 import session.SessionManager;
 
-public final class StartCallback implements l1.p_2.b_2, l1.p_2.a_2, v4.c_2, j6.b_2 {
+public final class StartCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.OnSuccessListener {
                 public final StartActivity activity;
 
                 @Override
-                public void b(v4.h_2 task) {
+                public void onComplete(com.google.android.gms.tasks.Task task) {
                     StartActivity activity = this.activity;
 
 
-                    if (task.l()) {
-                        String str = (String) task.h();
+                    if (task.isSuccessful()) {
+                        String str = (String) task.getResult();
                         Log.e("FirebaseMessaging", "token received");
 
                         String url = "" + ApiUrls.setRegIdUrl;
@@ -45,14 +46,14 @@ public final class StartCallback implements l1.p_2.b_2, l1.p_2.a_2, v4.c_2, j6.b
                 }
 
     @Override
-    public void d(Object o) {
-        final a6.a_2 a_2 = (a6.a_2) o;
+    public void onSuccess(Object o) {
+        final AppUpdateInfo a_2 = (AppUpdateInfo) o;
         final StartActivity activity = this.activity;
         final StartActivity startActivity = activity;
-        final a6.a_2 a_3 = a_2;
+        final AppUpdateInfo a_3 = a_2;
         try {
-            if (a_3.a == 2 && a_3.a(a6.c_2.c(1)) != null) {
-                startActivity.authInstance.c(a_3, 1, startActivity, 19);
+            if (a_3.updateAvailability() == 2 && a_3.isUpdateTypeAllowed(1)) {
+                startActivity.authInstance.startUpdateFlowForResult(a_3, 1, startActivity, 19);
             }
         }
         // the update flow could not be started; nothing else to do
@@ -60,7 +61,7 @@ public final class StartCallback implements l1.p_2.b_2, l1.p_2.a_2, v4.c_2, j6.b
     }
 
     @Override
-    public void c(final Object o) {
+    public void onResponse(final Object o) {
         final StartActivity activity = this.activity;
         final String obj2 = (String) o;
         if (activity.loadingDialog.isShowing()) {
@@ -97,11 +98,11 @@ public final class StartCallback implements l1.p_2.b_2, l1.p_2.a_2, v4.c_2, j6.b
               }
               else {
                 activity.session.prefs.edit().putString("name", "").apply();
-                d0_2 fragmentManager = activity.o();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.g(R.id.container_body, new AccountFragment());
-                transaction.j();
+                transaction.replace(R.id.container_body, new AccountFragment());
+                transaction.commit();
               }
             }
         } catch (Exception e) {
@@ -113,7 +114,7 @@ public final class StartCallback implements l1.p_2.b_2, l1.p_2.a_2, v4.c_2, j6.b
     }
 
     @Override
-    public void e(l1.t_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Snackbar snackbar;
         StartActivity activity = this.activity;
 
@@ -124,9 +125,9 @@ public final class StartCallback implements l1.p_2.b_2, l1.p_2.a_2, v4.c_2, j6.b
         }
 
 
-        if ((volleyError instanceof l1.s_2) || (volleyError instanceof l1.m_2) || (volleyError instanceof l1.k_2)) {
+        if ((volleyError instanceof com.android.volley.TimeoutError) || (volleyError instanceof com.android.volley.NoConnectionError) || (volleyError instanceof com.android.volley.NetworkError)) {
             snackbar = Snackbar.make(activity.containerBody, R.string.no_net, Snackbar.LENGTH_SHORT);
-        } else if ((volleyError instanceof l1.r_2) || (volleyError instanceof l1.a_2)) {
+        } else if ((volleyError instanceof com.android.volley.ServerError) || (volleyError instanceof com.android.volley.AuthFailureError)) {
             snackbar = Snackbar.make(activity.containerBody, R.string.error, Snackbar.LENGTH_SHORT);
         } else {
             snackbar = Snackbar.make(activity.containerBody, R.string.error, Snackbar.LENGTH_SHORT);

@@ -1,32 +1,30 @@
 package com.lanmedex.followapp_core.adapter;
 
+import android.app.Application;
 import android.text.TextUtils;
 
 import com.lanmedex.alfarabefollowapp.R;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import l1.n_2;
-import l1.o_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-import m1.l_2;
-
-import o7.e_2;
+import io.github.inflationx.viewpump.ViewPump;
 
 import session.SessionManager;
 
-import w0.f_2;
-
-public class AppController extends f_2 {
+public class AppController extends Application {
     public static AppController instance;
-    public String sessionId;
-    public o_2 requestQueue;
+    public String language;
+    public RequestQueue requestQueue;
 
     static {
-        j_2.y(2);
+        AppCompatDelegate.setDefaultNightMode(2);
     }
 
     @Override
@@ -37,10 +35,10 @@ public class AppController extends f_2 {
         instance = this;
 
         // The saved language is read and applied before the font setup below.
-        sessionId = SessionManager.getInstance(getApplicationContext()).getLanguage();
-        AppLang.Companion.getInstance().applyLanguage(getApplicationContext(),sessionId);
-        e_2.a_2 builder = e_2.a();
-        builder.a(
+        language = SessionManager.getInstance(getApplicationContext()).getLanguage();
+        AppLang.Companion.getInstance().applyLanguage(getApplicationContext(),language);
+        ViewPump.Builder builder = ViewPump.builder();
+        builder.addInterceptor(
                 new CalligraphyInterceptor(
                         new CalligraphyConfig.Builder()
                                 .setDefaultFontPath("fonts/flat.ttf")
@@ -49,25 +47,25 @@ public class AppController extends f_2 {
                 )
         );
 
-        e_2.c(builder.b());
-        j_2.y(1);
+        ViewPump.init(builder.build());
+        AppCompatDelegate.setDefaultNightMode(1);
     }
 
     public static synchronized AppController getInstance() {
         return instance;
     }
 
-    public <T> void addToRequestQueue(n_2<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // The constant "TAG" is used whenever it is non-empty; the given tag is only a fallback.
-        req.s(!TextUtils.isEmpty("TAG") ? "TAG" : tag);
+        req.setTag(!TextUtils.isEmpty("TAG") ? "TAG" : tag);
         // The queue is built on the first request only and then reused for every later one.
         if(requestQueue == null){
-            requestQueue = l_2.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        requestQueue.a(req);
+        requestQueue.add(req);
     }
 
-    public <T> void addRequest(n_2<T> req) {
+    public <T> void addRequest(Request<T> req) {
         // All requests sent through this method share one tag.
         addToRequestQueue(req, "AppController");
     }

@@ -10,6 +10,6 @@ public class QuickSettingsService extends TileService {
     public void onClick() {
         super.onClick();
         // Each tap on the tile launches WelcomeActivity from the application context.
-        startActivity(new Intent(getApplicationContext(), WelcomeActivity.class));
+        startActivity(new Intent(getApplicationContext(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

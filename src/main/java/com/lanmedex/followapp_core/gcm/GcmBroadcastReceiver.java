@@ -3,9 +3,9 @@ package com.lanmedex.followapp_core.gcm;
 import android.content.Context;
 import android.content.Intent;
 
-import receiver.BaseBroadcastReceiver;
+import android.content.BroadcastReceiver;
 
-public class GcmBroadcastReceiver extends BaseBroadcastReceiver {
+public class GcmBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent i) {

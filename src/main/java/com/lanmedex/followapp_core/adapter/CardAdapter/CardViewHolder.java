@@ -9,17 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lanmedex.alfarabefollowapp.R;
+
 /**
  * Holds the views of one feed card; its fields are filled by CardViewHolder_ViewBinding when the
  * constructor binds.
  */
 public class CardViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.cv)
     public CardView cv;
-    @BindView
+    @BindView(R.id.textViewFeed)
     public TextView textViewFeed;
-    @BindView
+    @BindView(R.id.textViewDate)
     public TextView textViewDate;
 
     public CardViewHolder(View itemView) {

@@ -21,4 +21,8 @@ public class CardViewHolder_ViewBinding implements Unbinder
     CardViewHolder.textViewFeed = Utils.castView(Utils.findRequiredView(view, R.id.textViewFeed, "field 'textViewFeed'"), R.id.textViewFeed, "field 'textViewFeed'", TextView.class);
     CardViewHolder.textViewDate = Utils.castView(Utils.findRequiredView(view, R.id.textViewDate, "field 'textViewDate'"), R.id.textViewDate, "field 'textViewDate'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
