@@ -12,9 +12,7 @@ public class DrawerInsetsListener implements View.OnApplyWindowInsetsListener {
         DrawerLayout drawerLayout = (DrawerLayout) v;
 
         final int inset = insets.getSystemWindowInsetTop();
-        drawerLayout.G = insets;
-        drawerLayout.H = inset > 0;
-        drawerLayout.setWillNotDraw(!drawerLayout.H && drawerLayout.getBackground() == null);
+        drawerLayout.setChildInsets(insets, inset > 0);
         drawerLayout.requestLayout();
         // Consumed so child views do not apply the system window insets again.
         return insets.consumeSystemWindowInsets();

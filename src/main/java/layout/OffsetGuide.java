@@ -1,8 +1,11 @@
 package layout;
 
-import solver.ArrayRow;
-import solver.LinearSystem;
-import solver.SolverVariable;
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 /**
  * A guideline widget with one anchor. Its position comes from a pending offset set by setOffset,
@@ -48,8 +51,7 @@ public class OffsetGuide extends ConstraintWidget {
      * The next addToSolver pins the anchor to exactly this value once, then clears dirty.
      */
     public void setOffset(int offset) {
-        anchor.mFinalValue = offset;
-        anchor.mHasFinalValue = true;
+        anchor.setFinalValue(offset);
         dirty = true;
     }
 
@@ -64,21 +66,21 @@ public class OffsetGuide extends ConstraintWidget {
 
         ConstraintAnchor left = container.getAnchor(ConstraintAnchor.Type.LEFT);
         ConstraintAnchor right = container.getAnchor(ConstraintAnchor.Type.RIGHT);
-        // The code treats dimension behavior 2 on the guide's axis as wrap content. When it
+        // The code treats wrap content on the guide's axis specially. When it
         // applies, extra constraints keep the guide inside the parent's edges.
-        boolean parentWrapContent = mParent != null && mParent.mListDimensionBehaviors[HORIZONTAL] == 2;
+        boolean parentWrapContent = mParent != null && mParent.mListDimensionBehaviors[HORIZONTAL] == DimensionBehaviour.WRAP_CONTENT;
 
         // A horizontal guide measures along the vertical axis, so its start and end edges are top
         // and bottom.
         if (orientation == ConstraintWidget.HORIZONTAL) {
             left = container.getAnchor(ConstraintAnchor.Type.TOP);
             right = container.getAnchor(ConstraintAnchor.Type.BOTTOM);
-            parentWrapContent = mParent != null && mParent.mListDimensionBehaviors[VERTICAL] == 2;
+            parentWrapContent = mParent != null && mParent.mListDimensionBehaviors[VERTICAL] == DimensionBehaviour.WRAP_CONTENT;
         }
 
         // A pending offset overrides begin, end and percent. It is used once: clearing dirty makes
         // later passes fall back to them.
-        if (dirty && anchor.mHasFinalValue) {
+        if (dirty && anchor.hasFinalValue()) {
             SolverVariable guideVariable = system.createObjectVariable(anchor);
             int offset = anchor.getFinalValue();
             system.addEquality(guideVariable, offset);
@@ -178,6 +180,15 @@ public class OffsetGuide extends ConstraintWidget {
         for (int i = 0; i < count; i++) {
             mListAnchors[i] = anchor;
         }
+    }
+
+    /**
+     * Keeps the container's direct pass (which knows only the library's Guideline) off this guide,
+     * so the solver places it.
+     */
+    @Override
+    public boolean isMeasureRequested() {
+        return false;
     }
 
     /**

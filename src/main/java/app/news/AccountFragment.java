@@ -9,20 +9,22 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.adapter.AppDatabase;
 
 import app.followapp.data.NetworkDialogHelper;
 import app.followapp.data.UserDaoImpl;
-import data.UserListCallable;
+import app.followapp.data.UserQuery;
 import dialog.LoadingDialog;
 import listener.SignInClickListener;
 import session.SessionManager;
 
-public class AccountFragment extends androidx.fragment.app.o_2 {
+public class AccountFragment extends Fragment {
 	public Button signInButton;
 	public EditText passwordField, usernameField;
 	public RecyclerView recyclerView;
@@ -33,16 +35,16 @@ public class AccountFragment extends androidx.fragment.app.o_2 {
 	public NetworkDialogHelper networkUtils;
 
 	@Override
-	public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_account, container, false);
 		return rootView;
 	}
 
 	@Override
-	public void W(View v, Bundle savedInstanceState) {
+	public void onViewCreated(View v, Bundle savedInstanceState) {
 		recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
 		recyclerView.setHasFixedSize(true);
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+		LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
 		recyclerView.setLayoutManager(mLayoutManager);
 
 		signInButton = (Button) v.findViewById(R.id.sign_in_button);
@@ -50,25 +52,25 @@ public class AccountFragment extends androidx.fragment.app.o_2 {
 		usernameField = (EditText) v.findViewById(R.id.username);
 
 		FrameLayout sign_in_reset_layout = (FrameLayout) v.findViewById(R.id.frameLayout);
-		networkUtils = NetworkDialogHelper.getInstance(f());
-		progressDialog = new LoadingDialog(f(), A(R.string.please_wait));
+		networkUtils = NetworkDialogHelper.getInstance(getActivity());
+		progressDialog = new LoadingDialog(getActivity(), getString(R.string.please_wait));
 
 		progressDialog.setCancelable(false);
 
 		signInButton.setOnClickListener(new SignInClickListener(this));
 		try {
-			UserDaoImpl userDao = (UserDaoImpl) AppDatabase.provider.getDatabase(j()).userDao();
-			userDao.database.e.b(new String[]{"User", "UserNotification"}, false,
-					new UserListCallable(userDao, y0.h_2.b("SELECT u.Id, u.GUID,u.isSignIn,u.FullName,u.Gender,u.Section,COUNT(un.NotificationType) AS NotifyCount FROM User u LEFT JOIN UserNotification un ON u.GUID = un.UserId GROUP BY u.Id, u.GUID,u.isSignIn,u.FullName,u.Gender,u.Section", 0)))
-					.d(this, new AccountFragmentCallbacks(this, DEFAULT_INDEX));
+			UserDaoImpl userDao = (UserDaoImpl) AppDatabase.provider.getDatabase(getContext()).userDao();
+			userDao.__db.getInvalidationTracker().createLiveData(new String[]{"User", "UserNotification"}, false,
+					new UserQuery(userDao, RoomSQLiteQuery.acquire("SELECT u.Id, u.GUID,u.isSignIn,u.FullName,u.Gender,u.Section,COUNT(un.NotificationType) AS NotifyCount FROM User u LEFT JOIN UserNotification un ON u.GUID = un.UserId GROUP BY u.Id, u.GUID,u.isSignIn,u.FullName,u.Gender,u.Section", 0)))
+					.observe(this, new AccountFragmentCallbacks(this, DEFAULT_INDEX));
 		} catch (Exception ignored) {
 		}
 	}
 
 	@Override
-	public void J(Bundle savedInstanceState) {
-		super.J(savedInstanceState);
-		f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
-		prefs = SessionManager.getInstance(f());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+		prefs = SessionManager.getInstance(getActivity());
 	}
 }

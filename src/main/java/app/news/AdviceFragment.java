@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.activity.ContentImageActivity;
 import com.lanmedex.followapp_core.adapter.AppController;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,14 +31,14 @@ import ui.adapter.ItemClickListener;
 import ui.adapter.ListDividerDecoration;
 import ui.adapter.RecyclerTouchListener;
 import ui.adapter.SummaryCardAdapter;
-import animation.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import app.followapp.data.ApiUrls;
 import app.followapp.data.NetworkDialogHelper;
 import dialog.LoadingDialog;
 import model.Advice;
 import session.SessionManager;
 
-public class AdviceFragment extends androidx.fragment.app.o_2 {
+public class AdviceFragment extends Fragment {
 	public static final int DEFAULT_INDEX = 0;
 	public View rootView;
 	public ArrayList<Advice> adviceItems;
@@ -48,29 +51,30 @@ public class AdviceFragment extends androidx.fragment.app.o_2 {
 	public SQLiteDatabase database;
 	public RecyclerView adviceList;
 	public SessionManager prefs;
+	public RecyclerTouchListener touchListener;
 	public SummaryCardAdapter adapter;
 	public String selectQuery, clearQuery, insertQuery;
 	public Cursor cursor;
 	public NetworkDialogHelper netMonitor;
 
 	@Override
-	public void J(Bundle savedInstanceState) {
-		super.J(savedInstanceState);
-		context = this.f().getApplicationContext();
-		netMonitor = NetworkDialogHelper.getInstance(f());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this.getActivity().getApplicationContext();
+		netMonitor = NetworkDialogHelper.getInstance(getActivity());
 		prefs = SessionManager.getInstance(context);
-		progressDialog = new LoadingDialog(f(), A(R.string.please_wait));
+		progressDialog = new LoadingDialog(getActivity(), getString(R.string.please_wait));
 
 		progressDialog.setCancelable(false);
-		database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+		database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
 
 	}
 
 	@Override
-	public View K(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_family, container, false);
-		((e.h_2) f()).s().o(10.0f);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(10.0f);
 
 		backgroundImage = (ImageView) rootView.findViewById(R.id.imgBG);
 		adviceFragmentView = rootView.findViewById(R.id.AdviceFragment);
@@ -78,7 +82,7 @@ public class AdviceFragment extends androidx.fragment.app.o_2 {
 		adviceList.setHasFixedSize(true);
 		LinearLayoutManager c = new LinearLayoutManager(context);
 		adviceList.setLayoutManager(c);
-		adviceList.g(new ListDividerDecoration(context, 1));
+		adviceList.addItemDecoration(new ListDividerDecoration(context, 1));
 		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
 		swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_dark,
 				android.R.color.holo_blue_light,
@@ -95,59 +99,60 @@ public class AdviceFragment extends androidx.fragment.app.o_2 {
 		} else {
 			// show the old data
 			loadAdviceFromDatabase();
-			Toast.makeText(f().getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity().getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
 		}
 		return rootView;
 	}
 
 	public final void showAdvice(List<Advice> adviceItems) {
 
-		adapter = new SummaryCardAdapter(f(), adviceItems);
-		ScaleInAnimationAdapter animationAdapter = new ScaleInAnimationAdapter<>(adapter, adviceList);
+		adapter = new SummaryCardAdapter(getActivity(), adviceItems);
+		ScaleInAnimationAdapter animationAdapter = new ScaleInAnimationAdapter(adapter);
 		adviceList.setAdapter(animationAdapter);
-		adviceList.x.add(new RecyclerTouchListener(context, adviceList, new ItemClickListener() {
+		adviceList.removeOnItemTouchListener(touchListener);
+		adviceList.addOnItemTouchListener(touchListener = new RecyclerTouchListener(context, adviceList, new ItemClickListener() {
 
 			@Override
 			public void onItemClick(View view, int position) {
 				Advice currentItem = AdviceFragment.this.adviceItems.get(position);
-				Intent intent = new Intent(AdviceFragment.this.j(), ContentImageActivity.class);
-				intent.putExtra("img_url", ApiUrls.ADVICE_IMAGE_URL + currentItem.imageName);
-				intent.putExtra("img_name", currentItem.imageName);
+				Intent intent = new Intent(AdviceFragment.this.getContext(), ContentImageActivity.class);
+				intent.putExtra("img_url", ApiUrls.adviceUploadUrl + currentItem.image);
+				intent.putExtra("img_name", currentItem.image);
 				intent.putExtra("news", currentItem.content);// content
 				intent.putExtra("date", currentItem.date);// date
 				intent.putExtra("title", currentItem.title);// title
 				intent.putExtra("id", currentItem.id);// id
 				intent.putExtra("type", 2);
 
-				AdviceFragment.this.p0(intent);
-				f().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
+				AdviceFragment.this.startActivity(intent);
+				getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
 			}
 
 			@Override
 			public void onItemLongClick(View view, int position) {
 			}
 		}));
-		if (adapter.a() != 0) {
+		if (adapter.getItemCount() != 0) {
 			backgroundImage.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	public final void fetchAdviceFromServer() {
 
-		if (swipeRefresh.l) {
+		if (swipeRefresh.isRefreshing()) {
 
 			dismissProgress();
 
 		} else if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
-		String url = "" + ApiUrls.REQUEST_URL;
+		String url = "" + ApiUrls.getRequestUrl;
 		AdviceRefreshCallbacks listener = new AdviceRefreshCallbacks(this, 1);
 		AdviceRefreshCallbacks errorListener = new AdviceRefreshCallbacks(this, 2);
 
-		m1.j_2 stringRequest = new m1.j_2(1, url, listener, errorListener) {
+		StringRequest stringRequest = new StringRequest(1, url, listener, errorListener) {
 			@Override
-			public Map<String, String> j() {
+			public Map<String, String> getParams() {
 				Map<String, String> parameters = new HashMap<String, String>();
 				parameters.put("GUID", prefs.getGuid());
 				parameters.put("Req_ID", "5");
@@ -171,7 +176,7 @@ public class AdviceFragment extends androidx.fragment.app.o_2 {
 					currentAdvice.id = cursor.getString(1);
 					currentAdvice.title = cursor.getString(2);
 					currentAdvice.date = cursor.getString(4);
-					currentAdvice.imageName = cursor.getString(5);
+					currentAdvice.image = cursor.getString(5);
 					currentAdvice.content = cursor.getString(3);
 					adviceItems.add(currentAdvice);
 				} while (cursor.moveToNext());
@@ -189,7 +194,7 @@ public class AdviceFragment extends androidx.fragment.app.o_2 {
 	*/
 	public final void openDatabaseIfClosed() {
 		if (!database.isOpen()) {
-			database = f().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+			database = getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
 		}
 	}
 

@@ -6,6 +6,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanmedex.alfarabefollowapp.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -18,22 +25,22 @@ import model.Advice;
 /**
  * Refresh and network callbacks of {@link AdviceFragment}.
  */
-public final class AdviceRefreshCallbacks implements SwipeRefreshLayout.h_2, l1.p_2.b_2, l1.p_2.a_2 {
+public final class AdviceRefreshCallbacks implements SwipeRefreshLayout.OnRefreshListener, Response.Listener, Response.ErrorListener {
 	public final AdviceFragment fragment;
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		AdviceFragment f = fragment;
 		if (f.netMonitor.isNetworkAvailable()) {
 			f.fetchAdviceFromServer();
 		} else {
-			Toast.makeText(f.f().getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
+			Toast.makeText(f.getActivity().getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
 			f.loadAdviceFromDatabase();
 		}
 	}
 
 	@Override
-	public void c(Object o) {
+	public void onResponse(Object o) {
 		AdviceFragment f = fragment;
 		String response2 = (String) o;
 		f.dismissProgress();
@@ -54,7 +61,7 @@ public final class AdviceRefreshCallbacks implements SwipeRefreshLayout.h_2, l1.
 						f.currentAdvice.id = c.getString("ID");
 						f.currentAdvice.title = c.getString("Title");
 						f.currentAdvice.date = c.getString("Date");
-						f.currentAdvice.imageName = c.getString("IMG");
+						f.currentAdvice.image = c.getString("IMG");
 						f.currentAdvice.content = c.getString("Content");
 						f.adviceItems.add(f.currentAdvice);
 					}
@@ -74,23 +81,23 @@ public final class AdviceRefreshCallbacks implements SwipeRefreshLayout.h_2, l1.
 	}
 
 	@Override
-	public void e(l1.t_2 error) {
+	public void onErrorResponse(VolleyError error) {
 		AdviceFragment f = fragment;
-		l1.t_2 error2 = error;
+		VolleyError error2 = error;
 		f.loadAdviceFromDatabase();
 		f.dismissProgress();
-		if (error2 instanceof l1.s_2) {
-			Snackbar.j(f.adviceFragmentView, R.string.no_net, -1);
-		} else if (error2 instanceof l1.m_2) {
-			Snackbar.j(f.adviceFragmentView, R.string.no_net, -1);
-		} else if (error2 instanceof l1.k_2) {
-			Snackbar.j(f.adviceFragmentView, R.string.no_net, -1);
-		} else if (error2 instanceof l1.r_2) {
-			Snackbar.j(f.adviceFragmentView, R.string.error, -1);
-		} else if (error2 instanceof l1.a_2) {
-			Snackbar.j(f.adviceFragmentView, R.string.error, -1);
+		if (error2 instanceof TimeoutError) {
+			Snackbar.make(f.adviceFragmentView, R.string.no_net, -1).show();
+		} else if (error2 instanceof NoConnectionError) {
+			Snackbar.make(f.adviceFragmentView, R.string.no_net, -1).show();
+		} else if (error2 instanceof NetworkError) {
+			Snackbar.make(f.adviceFragmentView, R.string.no_net, -1).show();
+		} else if (error2 instanceof ServerError) {
+			Snackbar.make(f.adviceFragmentView, R.string.error, -1).show();
+		} else if (error2 instanceof AuthFailureError) {
+			Snackbar.make(f.adviceFragmentView, R.string.error, -1).show();
 		} else {
-			Snackbar.j(f.adviceFragmentView, R.string.error, -1);
+			Snackbar.make(f.adviceFragmentView, R.string.error, -1).show();
 		}
 	}
 

@@ -3,6 +3,11 @@ package app.news;
 import com.lanmedex.followapp_core.adapter.AppDatabase;
 import com.lanmedex.followapp_core.fragment.ChatFragment;
 
+import androidx.lifecycle.Observer;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -14,27 +19,29 @@ import model.ChatMessage;
 import reporting.ErrorReporter;
 import app.util.CommonUtils;
 
-public final class ChatListener implements l1.p_2.b_2, l1.p_2.a_2, androidx.lifecycle.n_2 {
+public final class ChatListener implements Response.Listener, Response.ErrorListener, Observer {
 	public final int mode;
 	public final ChatFragment chatFragment;
 
 	@Override
-	public void a(Object o) {
+	public void onChanged(Object o) {
 		ChatFragment chatFragment2 = chatFragment;
 		List messages2 = (List) o;
 		chatFragment2.dismissProgress();
+		// Room sends the whole list again after every change
+		chatFragment2.chatAdapter.messages.clear();
 		for (int i = 0; i < messages2.size(); i++) {
 			chatFragment2.chatAdapter.messages.add((ChatMessage) messages2.get(i));
-			chatFragment2.chatAdapter.a.b();
+			chatFragment2.chatAdapter.notifyDataSetChanged();
 		}
 
-		if (chatFragment2.chatAdapter.a() > 1) {
-			chatFragment2.recyclerView.getLayoutManager().w0(chatFragment2.chatAdapter.a() - 1);
+		if (chatFragment2.chatAdapter.getItemCount() > 1) {
+			chatFragment2.recyclerView.getLayoutManager().scrollToPosition(chatFragment2.chatAdapter.getItemCount() - 1);
 		}
 	}
 
 	@Override
-	public void c(Object o) {
+	public void onResponse(Object o) {
 		switch (mode) {
 			case 0: {
 				ChatFragment f = chatFragment;
@@ -55,15 +62,16 @@ public final class ChatListener implements l1.p_2.b_2, l1.p_2.a_2, androidx.life
 						if (jsonArray.length() != 0) {
 							for (int i2 = 0; i2 < jsonArray.length(); i2++) {
 								JSONObject c = jsonArray.getJSONObject(i2);
-								ChatMessage msg = new ChatMessage(c.getString("ChatText"), CommonUtils.parseTimestamp(c.getString("ChatSend")), !c.isNull("ChatFrom") ? 1 : 0, ((UserDaoImpl) AppDatabase.provider.getDatabase(f2.j()).userDao()).getSignedInUser().guid);
-								try {
-									((ChatMsgDaoImpl) AppDatabase.provider.getDatabase(f2.j()).chatMsgDao()).insertAndReturnId(msg);
+								ChatMessage msg = new ChatMessage(c.getString("ChatText"), CommonUtils.parseTimestamp(c.getString("ChatSend")), !c.isNull("ChatFrom") ? 1 : 0, ((UserDaoImpl) AppDatabase.provider.getDatabase(f2.getContext()).userDao()).getSignedInUser().guid);
+								// the history is cached once after signing in (StartCallback clears the flag on sign-out)
+								if (!f2.userSession.prefs.getBoolean("firstLogInDone", false)) try {
+									((ChatMsgDaoImpl) AppDatabase.provider.getDatabase(f2.getContext()).chatMsgDao()).insertAndReturnId(msg);
 								} catch (Exception ignored) {
 								}
 
 								f2.addMessage(msg);
 							}
-							f2.userSession.sharedPreferences.edit().putBoolean("firstLogInDone", true).apply();
+							f2.userSession.prefs.edit().putBoolean("firstLogInDone", true).apply();
 						}
 					}
 				} catch (Exception e2) {
@@ -75,11 +83,13 @@ public final class ChatListener implements l1.p_2.b_2, l1.p_2.a_2, androidx.life
 	}
 
 	@Override
-	public void e(l1.t_2 error) {
+	public void onErrorResponse(VolleyError error) {
 		switch (mode) {
 			case 1: {
-				androidx.fragment.app.o_2 f2 = chatFragment;
-				ErrorReporter.report(f2.j(), error);
+				ChatFragment f2 = chatFragment;
+				ErrorReporter.report(f2.getContext(), error);
+				f2.send.setEnabled(true);
+				f2.editTextMsg.setEnabled(true);
 				break;
 			}
 			default: {

@@ -6,9 +6,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanmedex.alfarabefollowapp.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 public final class FragmentCallbacks implements SwipeRefreshLayout.OnRefreshListener,
-        l1.p_2.a_2 {
+        Response.ErrorListener {
     public final NoteFragment fragment;
 
     public FragmentCallbacks(NoteFragment fragment, int id) {
@@ -27,12 +34,12 @@ public final class FragmentCallbacks implements SwipeRefreshLayout.OnRefreshList
 
 
     @Override
-    public void e(l1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.loadNotesFromDatabase();
         fragment.dismissProgress();
-        if (!((error instanceof l1.s_2) || (error instanceof l1.m_2) || (error instanceof l1.k_2))) {
-            if ((error instanceof l1.r_2)) {
-            } else if ((error instanceof l1.a_2)) {
+        if (!((error instanceof TimeoutError) || (error instanceof NoConnectionError) || (error instanceof NetworkError))) {
+            if ((error instanceof ServerError)) {
+            } else if ((error instanceof AuthFailureError)) {
             }
             Snackbar.make(fragment.noteContainer, R.string.error, Snackbar.LENGTH_SHORT).show();
         } else {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.lanmedex.followapp_core.activity.ContentImageActivity;
 import com.lanmedex.followapp_core.activity.ContentTextActivity;
 import com.lanmedex.followapp_core.activity.PdfActivity;
 import com.lanmedex.followapp_core.adapter.AppController;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,13 +32,13 @@ import java.util.Map;
 import app.followapp.data.ApiUrls;
 import app.followapp.data.NetworkDialogHelper;
 import model.Advice;
-import app.session.SessionManager;
+import session.SessionManager;
 import ui.adapter.ItemClickListener;
 import ui.adapter.ListDividerDecoration;
 import ui.adapter.RecyclerTouchListener;
 import ui.adapter.SummaryCardAdapter;
-import ui.animation.AnimatedAdapterWrapper;
-import ui.dialog.LoadingDialog;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import dialog.LoadingDialog;
 
 public class MassageFragment extends Fragment {
     public static final int DEFAULT_CODE = 0;
@@ -57,6 +59,7 @@ public class MassageFragment extends Fragment {
     public SummaryCardAdapter adapter;
     public ImageView backgroundView;
     public SessionManager session;
+    public RecyclerTouchListener touchListener;
     public SwipeRefreshLayout refreshLayout;
     public View rootView;
 
@@ -67,7 +70,7 @@ public class MassageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_massage, container, false);
-        ((e.h_2) getActivity()).s().o(8.0F);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(8.0F);
         backgroundView = view.findViewById(R.id.imgBG);
         rootView = view.findViewById(R.id.MassageFragment);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
@@ -103,9 +106,10 @@ public class MassageFragment extends Fragment {
 
     public final void showItems(List<Advice> list) {
         adapter = new SummaryCardAdapter(getActivity(), list);
-        AnimatedAdapterWrapper animatedAdapter = new AnimatedAdapterWrapper<>(adapter, recyclerView);
+        ScaleInAnimationAdapter animatedAdapter = new ScaleInAnimationAdapter(adapter);
         recyclerView.setAdapter(animatedAdapter);
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, recyclerView, new ItemClickListener() {
+        recyclerView.removeOnItemTouchListener(touchListener);
+        recyclerView.addOnItemTouchListener(touchListener = new RecyclerTouchListener(context, recyclerView, new ItemClickListener() {
             @Override
             public void onItemLongClick(View view, int position) {
             }
@@ -142,11 +146,11 @@ public class MassageFragment extends Fragment {
 
             }
         }));
-        if (adapter.countItems() != 0) backgroundView.setVisibility(View.INVISIBLE);
+        if (adapter.getItemCount() != 0) backgroundView.setVisibility(View.INVISIBLE);
     }
 
     public final void loadFromServer() {
-        if (!refreshLayout.l) {
+        if (!refreshLayout.isRefreshing()) {
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
@@ -157,9 +161,9 @@ public class MassageFragment extends Fragment {
         String url = "" + ApiUrls.getRequestUrl;
         MassageCallbacks listener = new MassageCallbacks(this, 1);
         MassageCallbacks errorListener = new MassageCallbacks(this, 2);
-        m1.j_2 apiStringRequest = new m1.j_2(1, url, listener, errorListener) {
+        StringRequest apiStringRequest = new StringRequest(1, url, listener, errorListener) {
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 String Guid = session.getGuid();
                 params.put("GUID", Guid);
@@ -185,7 +189,7 @@ public class MassageFragment extends Fragment {
                     currentItem.setId(cursor.getString(1));
                     currentItem.setTitle(cursor.getString(2));
                     currentItem.setDate(cursor.getString(4));
-                    currentItem.setImage(cursor.getString(5));
+                    currentItem.setImage(cursor.getString(6));
                     items.add(currentItem);
                 } while (cursor.moveToNext());
             }

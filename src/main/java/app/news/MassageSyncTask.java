@@ -1,5 +1,7 @@
 package app.news;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import org.json.JSONArray;
@@ -19,7 +21,8 @@ public class MassageSyncTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        owner.openDatabase();
+        // its own handle: the response handler closes the fragment's one right after starting this task
+        SQLiteDatabase database = owner.context.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
         for (int i = 0; i < jsonItems.length(); i++) {
             try {
                 JSONObject jsonObject = jsonItems.getJSONObject(i);
@@ -29,11 +32,11 @@ public class MassageSyncTask extends AsyncTask<Void, Void, Void> {
                 String IMG = jsonObject.getString("IMG");
                 String guid = owner.session.getGuid();
                 owner.sqlInsert = CommonUtils.buildMassageInsert(Id, Title, Date, "", IMG);
-                owner.database.execSQL(owner.sqlInsert);
+                database.execSQL(owner.sqlInsert);
             } catch (Exception ignored) {
             }
         }
-        owner.closeDatabase();
+        database.close();
         return null;
     }
 }

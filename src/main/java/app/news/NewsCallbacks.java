@@ -6,6 +6,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lanmedex.alfarabefollowapp.R;
 import com.google.android.material.snackbar.Snackbar;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -16,8 +23,8 @@ import org.json.JSONObject;
 import model.Advice;
 
 public final class NewsCallbacks implements SwipeRefreshLayout.OnRefreshListener,
-        l1.p_2.b_2,
-        l1.p_2.a_2 {
+        Response.Listener,
+        Response.ErrorListener {
 
     public final NewsFragment fragment;
 
@@ -37,7 +44,7 @@ public final class NewsCallbacks implements SwipeRefreshLayout.OnRefreshListener
     }
 
     @Override
-    public void c(Object response) {
+    public void onResponse(Object response) {
         fragment.dismissLoading();
         fragment.refreshLayout.setRefreshing(false);
         JSONObject jsonObj;
@@ -78,12 +85,12 @@ public final class NewsCallbacks implements SwipeRefreshLayout.OnRefreshListener
     }
 
     @Override
-    public void e(l1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.loadFromDatabase();
         fragment.dismissLoading();
-        if (!((error instanceof l1.s_2) || (error instanceof l1.m_2) || (error instanceof l1.k_2))) {
-            if (!(error instanceof l1.r_2)) {
-                if (!(error instanceof l1.a_2)) {
+        if (!((error instanceof TimeoutError) || (error instanceof NoConnectionError) || (error instanceof NetworkError))) {
+            if (!(error instanceof ServerError)) {
+                if (!(error instanceof AuthFailureError)) {
                 }
             }
             fragment.snackbar = Snackbar.make(fragment.fragmentView, R.string.error, Snackbar.LENGTH_SHORT);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +22,7 @@ import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.activity.ContentImageActivity;
 import com.lanmedex.followapp_core.activity.ContentTextActivity;
 import com.lanmedex.followapp_core.adapter.AppController;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -31,13 +33,13 @@ import java.util.Map;
 import app.followapp.data.ApiUrls;
 import app.followapp.data.NetworkDialogHelper;
 import model.Advice;
-import app.session.SessionManager;
+import session.SessionManager;
 import ui.adapter.ItemClickListener;
 import ui.adapter.ListDividerDecoration;
 import ui.adapter.RecyclerTouchListener;
 import ui.adapter.SummaryCardAdapter;
-import ui.animation.AnimatedAdapterWrapper;
-import ui.dialog.LoadingDialog;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import dialog.LoadingDialog;
 
 public class NewsFragment extends Fragment {
 
@@ -60,6 +62,7 @@ public class NewsFragment extends Fragment {
     public SummaryCardAdapter adapter;
     public ImageView backgroundView;
     public SessionManager session;
+    public RecyclerTouchListener touchListener;
     public String sqlInsert;
 
 
@@ -71,8 +74,8 @@ public class NewsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_news, container, false);
-        ((e.h_2) getActivity()).s().o(10.0F);
-        ((e.h_2) getActivity()).s().s(getString(R.string.nav_item_home));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(10.0F);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.nav_item_home));
         backgroundView = rootView.findViewById(R.id.imgBG);
         fragmentView = rootView.findViewById(R.id.NewsFragment);
 
@@ -116,9 +119,10 @@ public class NewsFragment extends Fragment {
 
     public final void showItems(List<Advice> list) {
         adapter = new SummaryCardAdapter(getActivity(), list);
-        AnimatedAdapterWrapper animatedAdapter = new AnimatedAdapterWrapper<>(adapter, recyclerView);
+        ScaleInAnimationAdapter animatedAdapter = new ScaleInAnimationAdapter(adapter);
         recyclerView.setAdapter(animatedAdapter);
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, recyclerView, new ItemClickListener() {
+        recyclerView.removeOnItemTouchListener(touchListener);
+        recyclerView.addOnItemTouchListener(touchListener = new RecyclerTouchListener(context, recyclerView, new ItemClickListener() {
             @Override
             public void onItemLongClick(View view, int position) {
             }
@@ -148,11 +152,11 @@ public class NewsFragment extends Fragment {
                 getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             }
         }));
-        if (adapter.countItems() != 0) backgroundView.setVisibility(View.INVISIBLE);
+        if (adapter.getItemCount() != 0) backgroundView.setVisibility(View.INVISIBLE);
     }
 
     public final void loadFromServer() {
-        if (!refreshLayout.l) {
+        if (!refreshLayout.isRefreshing()) {
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
@@ -163,9 +167,9 @@ public class NewsFragment extends Fragment {
         String url = "" + ApiUrls.getRequestUrl;
         NewsCallbacks listener = new NewsCallbacks(this, 1);
         NewsCallbacks errorListener = new NewsCallbacks(this, 2);
-        m1.j_2 apiStringRequest = new m1.j_2(1, url, listener, errorListener) {
+        StringRequest apiStringRequest = new StringRequest(1, url, listener, errorListener) {
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 String Guid = session.getGuid();
                 params.put("GUID", Guid);

@@ -1,11 +1,13 @@
 package app.news;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.report.ErrorReporter;
+import helper.NoteSqlBuilder;
 
 // Writes the downloaded news into the local database in the background.
 public class NewsSyncTask extends AsyncTask<Void, Void, Void> {
@@ -19,7 +21,8 @@ public class NewsSyncTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        owner.openDatabase();
+        // its own handle: the response handler closes the fragment's one right after starting this task
+        SQLiteDatabase database = owner.context.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
         for (int i = 0; i < jsonItems.length(); i++) {
             try {
                 JSONObject jsonObject = jsonItems.getJSONObject(i);
@@ -29,12 +32,12 @@ public class NewsSyncTask extends AsyncTask<Void, Void, Void> {
                 String IMG = jsonObject.getString("IMG");
                 String Content = jsonObject.getString("Content");
 
-                owner.sqlInsert = ErrorReporter.buildAdviceInsert(Id, Title, Date, Content, IMG);
-                owner.database.execSQL(owner.sqlInsert);
+                owner.sqlInsert = NoteSqlBuilder.buildNewsInsert();
+                database.execSQL(owner.sqlInsert, new Object[]{Id, Title, Date, Content, IMG});
             } catch (Exception ignored) {
             }
         }
-        owner.closeDatabase();
+        database.close();
         return null;
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +27,7 @@ import com.lanmedex.followapp_core.activity.ContentImageActivity;
 import com.lanmedex.followapp_core.activity.ContentTextActivity;
 import com.lanmedex.followapp_core.adapter.AppController;
 
-import animation.AnimatedAdapterWrapper;
-import base.ActionBarHost;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 import dialog.LoadingDialog;
 import model.Advice;
 import session.SessionManager;
@@ -77,6 +77,7 @@ public class NoteFragment extends Fragment {
     public View noteContainer;
     public String deleteSql, insertSql;
     public Cursor cursor;
+    public RecyclerTouchListener touchListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -101,7 +102,7 @@ public class NoteFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_note, container, false);
 
         // set default toolbar elevation
-        ((ActionBarHost) getActivity()).getSupportActionBar().setElevation(10.0F);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(10.0F);
         // get image view as background and message
         backgroundImage = (ImageView) root.findViewById(R.id.imgBG);
         // note container
@@ -138,11 +139,12 @@ public class NoteFragment extends Fragment {
 
     public final void showNotes(List<Advice> notes) {
         adapter = new SummaryCardAdapter(getActivity(), notes);
-        AnimatedAdapterWrapper scaleAdapter = new AnimatedAdapterWrapper(adapter, recyclerView);
+        ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(adapter);
         recyclerView.setAdapter(scaleAdapter);
         // recyclerView item Touch Listener for touch Events
         // arguments : context -- recyclerView object -- new Listener
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, recyclerView, new ItemClickListener() {
+        recyclerView.removeOnItemTouchListener(touchListener);
+        recyclerView.addOnItemTouchListener(touchListener = new RecyclerTouchListener(context, recyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // get item with position in recyclerView
@@ -175,7 +177,7 @@ public class NoteFragment extends Fragment {
             }
         }));
         // set visibility of backgroundImage
-        if (adapter.countItems() != 0) {
+        if (adapter.getItemCount() != 0) {
             backgroundImage.setVisibility(View.INVISIBLE);
         }
     }
@@ -193,7 +195,7 @@ public class NoteFragment extends Fragment {
 
         // define a new StringRequest
         StringRequest notesReq = new StringRequest(Request.Method.POST,
-                "" + ApiUrls.noteFilesUrl, new Response.Listener<String>() {
+                "" + ApiUrls.getRequestUrl, new Response.Listener<String>() {
             // on response get Arrays of notes
             @Override
             public void onResponse(String response) {

@@ -1,5 +1,7 @@
 package app.news;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import helper.NoteSqlBuilder;
@@ -18,22 +20,23 @@ public class NoteSaveTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        fragment.ensureDatabaseOpen();
+        // its own handle: the response handler closes the fragment's one right after starting this task
+        SQLiteDatabase database = fragment.context.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
         for (int i = 0; i < notesJson.length(); i++) {
             try {
                 JSONObject object = notesJson.getJSONObject(i);
-                fragment.insertSql = NoteSqlBuilder.buildNoteSql(
+                fragment.insertSql = NoteSqlBuilder.buildNoteSql();
+                database.execSQL(fragment.insertSql, new Object[]{
                         object.getString("ID"),
                         object.getString("MSG"),
                         object.getString("Date"),
                         object.getString("IMG")
-                );
-                fragment.database.execSQL(fragment.insertSql);
+                });
             } catch (Exception e) {
             }
         }
-        if (fragment.database.isOpen()) {
-            fragment.database.close();
+        if (database.isOpen()) {
+            database.close();
         }
         return null;
     }

@@ -1,6 +1,9 @@
 package app.news;
 
-import support.ErrorReporter;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import helper.NoteSqlBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,21 +19,23 @@ public class QuestionSaveTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.ensureDatabaseOpen();
+        // its own handle: the response handlers close the fragment's one, and QuestionSyncTask runs alongside
+        SQLiteDatabase database = fragment.context.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
         for (int i = 0; i < questionsJson.length(); i++) {
             try {
                 JSONObject row = questionsJson.getJSONObject(i);
-                fragment.sessionManager.getGuid();
-                fragment.pendingSql = ErrorReporter.buildQuestionSql(
+                String guid = fragment.sessionManager.getGuid();
+                fragment.pendingSql = NoteSqlBuilder.buildQuestionSql();
+                database.execSQL(fragment.pendingSql, new Object[]{
                         row.getString("Content"),
                         row.getString("Questions_ID"),
                         row.getString("ID"),
+                        guid,
                         "0"
-                );
-                fragment.database.execSQL(fragment.pendingSql);
+                });
             } catch (Exception e) {
             }
         }
-        VotingFragment.closeDatabase(fragment);
+        database.close();
     }
 }

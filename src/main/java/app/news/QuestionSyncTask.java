@@ -1,11 +1,14 @@
 package app.news;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Writes each fetched question into the local "question" table on a worker thread, using the
- * fragment's shared database handle.
+ * Writes each fetched question into the local "question" table on a worker thread, with
+ * its own database handle, since the response handler closes the fragment's one.
  */
 public class QuestionSyncTask implements Runnable {
 
@@ -19,19 +22,17 @@ public class QuestionSyncTask implements Runnable {
 
     @Override
     public void run() {
-        // The handle may already have been closed by the response handler, so it is reopened
-        // first.
-        fragment.ensureDatabaseOpen();
+        SQLiteDatabase database = fragment.context.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
         for(int i = 0; i < answerArray.length(); i ++) {
             final JSONObject jsnObj;
             // A bad item skips only its own row; the remaining items are still inserted.
             try {
                 jsnObj = answerArray.getJSONObject(i);
                 fragment.insertQuestionSql = "INSERT INTO question (QID,Title,Date) VALUES (?,?,?);";
-                fragment.database.execSQL(fragment.insertQuestionSql, new Object[]{jsnObj.getString("ID"), jsnObj.getString("Content"), jsnObj.getString("Date")});
+                database.execSQL(fragment.insertQuestionSql, new Object[]{jsnObj.getString("ID"), jsnObj.getString("Content"), jsnObj.getString("Date")});
             } catch (Exception e) {
             }
         }
-        VotingFragment.closeDatabase(this.fragment);
+        database.close();
     }
 }

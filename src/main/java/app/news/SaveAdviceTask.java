@@ -1,5 +1,7 @@
 package app.news;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import org.json.JSONArray;
@@ -16,7 +18,8 @@ public class SaveAdviceTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	public Void doInBackground(Void... v) {
-		fragment.openDatabaseIfClosed();
+		// its own handle: the response handler closes the fragment's one right after starting this task
+		SQLiteDatabase database = fragment.context.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
 		for (int i = 0; i < adviceArray.length(); i++) {
 
 			try {
@@ -27,11 +30,11 @@ public class SaveAdviceTask extends AsyncTask<Void, Void, Void> {
 				String content = c.getString("Content");
 				String imgName = c.getString("IMG");
 				fragment.insertQuery = CommonUtils.buildAdviceInsert(id, title, date, content, imgName);
-				fragment.database.execSQL(fragment.insertQuery);
+				database.execSQL(fragment.insertQuery);
 			} catch (Exception ignored) {
 			}
 		}
-		fragment.closeDatabase();
+		database.close();
 		return null;
 	}
 

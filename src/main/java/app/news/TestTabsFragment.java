@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanmedex.alfarabefollowapp.R;
 import com.google.android.material.tabs.TabLayout;
 
-import base.ActionBarHost;
 import pager.TabPagerAdapter;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class TestTabsFragment extends Fragment {
 
         Toolbar toolBar = (Toolbar) root.findViewById(R.id.toolbar);
 
-        ((ActionBarHost) getActivity()).getSupportActionBar().setElevation(0);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(0);
 
         getActivity().getApplicationContext();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();

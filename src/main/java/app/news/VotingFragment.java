@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +22,14 @@ import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.activity.AnswerActivity;
 import com.lanmedex.followapp_core.adapter.AppController;
 import com.google.android.material.snackbar.Snackbar;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,26 +39,17 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.followapp.base.ActionBarHost;
 import app.followapp.data.ApiUrls;
 import app.followapp.data.NetworkDialogHelper;
 import model.Answer;
 import model.Question;
-import app.followapp.network.AuthFailureError;
-import app.followapp.network.NetworkError;
-import app.followapp.network.NoConnectionError;
-import app.followapp.network.ResponseCallbacks;
-import app.followapp.network.ServerError;
-import app.followapp.network.TimeoutError;
-import app.followapp.network.VolleyError;
-import app.followapp.request.ApiStringRequest;
-import app.followapp.session.SessionManager;
-import app.followapp.ui.LoadingDialog;
+import session.SessionManager;
+import dialog.LoadingDialog;
 import ui.adapter.EventCardAdapter;
 import ui.adapter.ItemClickListener;
 import ui.adapter.ListDividerDecoration;
 import ui.adapter.RecyclerTouchListener;
-import ui.animation.AnimatedAdapterWrapper;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 /**
  * Lists voting questions from the server and caches them in the local "question" table. When there
@@ -69,6 +69,7 @@ public class VotingFragment extends Fragment {
     public String clearQuestionsSql, clearAnswersSql, insertQuestionSql, selectQuestionsSql, pendingSql;
     public SQLiteDatabase database;
     public Cursor cursor;
+    public RecyclerTouchListener touchListener;
 
     public EventCardAdapter questionAdapter;
     public Answer answer;
@@ -95,7 +96,7 @@ public class VotingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_voting, container, false);
-        ((ActionBarHost) getActivity()).getSupportActionBar().setElevation(10.0F);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(10.0F);
 
         backgroundImage = (ImageView) fragmentView.findViewById(R.id.imgBG);
         rootView = fragmentView.findViewById(R.id.VotingFragment);
@@ -150,11 +151,12 @@ public class VotingFragment extends Fragment {
      */
     public final void setupList(List<Question> questionList) {
         questionAdapter = new EventCardAdapter(getActivity(), questionList);
-        AnimatedAdapterWrapper wrapper = new AnimatedAdapterWrapper(questionAdapter, recyclerView);
+        ScaleInAnimationAdapter wrapper = new ScaleInAnimationAdapter(questionAdapter);
         recyclerView.setAdapter(wrapper);
 
 
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, recyclerView, new ItemClickListener() {
+        recyclerView.removeOnItemTouchListener(touchListener);
+        recyclerView.addOnItemTouchListener(touchListener = new RecyclerTouchListener(context, recyclerView, new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -175,7 +177,7 @@ public class VotingFragment extends Fragment {
 
         // The background image is only ever hidden here. An empty list leaves it at whatever
         // visibility it already had.
-        if (questionAdapter.countItems() != 0) {
+        if (questionAdapter.getItemCount() != 0) {
             backgroundImage.setVisibility(View.INVISIBLE);
         }
     }
@@ -197,16 +199,16 @@ public class VotingFragment extends Fragment {
         String url = "" + ApiUrls.getRequestUrl;
 
         // 1 is the request method code
-        ApiStringRequest sRequest = new ApiStringRequest(1, url,
-                new ResponseCallbacks.ResponseListener() {
+        StringRequest sRequest = new StringRequest(1, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(String response) {
                         // Both loading indicators are cleared before parsing, so a parse failure
                         // cannot leave them showing.
                         hideLoading();
                         swipeRefresh.setRefreshing(false);
                         try {
-                            JSONObject obj = new JSONObject((String) response);
+                            JSONObject obj = new JSONObject(response);
                             if (obj.getBoolean("status")) {
 
                                 clearQuestionsSql = "DELETE FROM question ;";
@@ -245,7 +247,7 @@ public class VotingFragment extends Fragment {
                         closeDatabase(VotingFragment.this);
                     }
                 },
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // On a network or server error the cached questions are shown first, and
@@ -294,14 +296,14 @@ public class VotingFragment extends Fragment {
         String url = "" + ApiUrls.getRequestUrl;
 
         // 1 is the request method code
-        ApiStringRequest sRequest = new ApiStringRequest(1, url,
-                new ResponseCallbacks.ResponseListener() {
+        StringRequest sRequest = new StringRequest(1, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResponse(String response) {
                         hideLoading();
                         swipeRefresh.setRefreshing(false);
                         try {
-                            JSONObject obj = new JSONObject((String) response);
+                            JSONObject obj = new JSONObject(response);
                             // A false status or a parse error leaves the answers field and the
                             // _answer table as they were, and nothing is shown to the user.
                             if (obj.getBoolean("status")) {
@@ -339,7 +341,7 @@ public class VotingFragment extends Fragment {
                         closeDatabase(VotingFragment.this);
                     }
                 },
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         hideLoading();
@@ -403,8 +405,8 @@ public class VotingFragment extends Fragment {
     }
 
     /**
-     * This is static and takes the fragment so that QuestionSyncTask can close the fragment's
-     * shared handle from its worker thread.
+     * Closes the fragment's handle; the cache writers (QuestionSyncTask, QuestionSaveTask) use
+     * their own.
      */
     public static void closeDatabase(VotingFragment f) {
         if (f.database.isOpen()) f.database.close();

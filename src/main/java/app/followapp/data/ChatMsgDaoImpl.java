@@ -1,33 +1,40 @@
 package app.followapp.data;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import model.ChatMessage;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChatMsgDaoImpl implements ChatMsgDao {
-    public final y0.f_2 __db;
-    public final y0.b_2<ChatMessage> __insertionAdapterOfChatMessage;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<ChatMessage> __insertionAdapterOfChatMessage;
 
-    public ChatMsgDaoImpl(y0.f_2 __db) {
+    public ChatMsgDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfChatMessage = new y0.b_2<ChatMessage>(__db) {
+        this.__insertionAdapterOfChatMessage = new EntityInsertionAdapter<ChatMessage>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ChatMsgUser` (`Id`,`MsgText`,`MsgDate`,`User`,`UserId`) VALUES (?,?,?,?,?)";
             }
             @Override
-            public void e(c1.f_2 stmt, ChatMessage value) {
+            public void bind(SupportSQLiteStatement stmt, ChatMessage value) {
                 if (value.id == null) {
-                    stmt.j.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.j.bindLong(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
                 if (value.msgText == null) {
-                    stmt.j.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.j.bindString(2, value.msgText);
+                    stmt.bindString(2, value.msgText);
                 }
                 final Date _msgDate = value.msgDate;
                 final Long _tmp;
@@ -37,19 +44,19 @@ public final class ChatMsgDaoImpl implements ChatMsgDao {
                     _tmp = _msgDate.getTime();
                 }
                 if (_tmp == null) {
-                    stmt.j.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.j.bindLong(3, _tmp);
+                    stmt.bindLong(3, _tmp);
                 }
                 if (value.user == null) {
-                    stmt.j.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.j.bindLong(4, value.user);
+                    stmt.bindLong(4, value.user);
                 }
                 if (value.userId == null) {
-                    stmt.j.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.j.bindString(5, value.userId);
+                    stmt.bindString(5, value.userId);
                 }
             }
         };
@@ -58,27 +65,27 @@ public final class ChatMsgDaoImpl implements ChatMsgDao {
 
 
     public long insertAndReturnId(ChatMessage message) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         long _result;
         try {
-            final y0.b_2<ChatMessage> _adapter = __insertionAdapterOfChatMessage;
-            final c1.f_2 _stmt = _adapter.a();
-            try {
-                _adapter.e(_stmt, message);
-                _result = _stmt.k.executeInsert();
-            } catch (Throwable e) {
-                _adapter.d(_stmt);
-                throw e;
-            }
-            // release the shared statement
-            if (_stmt == _adapter.c) {
-                _adapter.a.set(false);
-            }
-            __db.j();
+            final EntityInsertionAdapter<ChatMessage> _adapter = __insertionAdapterOfChatMessage;
+            // acquires, binds, inserts and releases the shared statement
+            _result = _adapter.insertAndReturnId(message);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
         return _result;
+    }
+
+    public LiveData<List<ChatMessage>> getAllMsgsLive(String userId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ChatMsgUser WHERE UserId=?", 1);
+        if (userId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, userId);
+        }
+        return __db.getInvalidationTracker().createLiveData(new String[]{"ChatMsgUser"}, false, new ChatMsgQuery(this, _statement));
     }
 }

@@ -1,5 +1,9 @@
 package app.followapp.data;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.text.ParseException;
@@ -14,18 +18,18 @@ import app.util.CommonUtils;
 @SuppressWarnings({"unchecked", "deprecation"})
 public class ChatMsgQuery implements Callable {
     public final ChatMsgDaoImpl dao;
-    public final y0.h_2 statement;
+    public final RoomSQLiteQuery statement;
 
     @Override
     public Object call() {
         final List<ChatMessage> _result;
-        Cursor _cursor = a1.b_2.a(dao.__db, statement, false, null);
+        Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
-            final int _cursorIndexOfId = a6.d_2.f(_cursor, "Id");
-            final int _cursorIndexOfMsgText = a6.d_2.f(_cursor, "MsgText");
-            final int _cursorIndexOfMsgDate = a6.d_2.f(_cursor, "MsgDate");
-            final int _cursorIndexOfUser = a6.d_2.f(_cursor, "User");
-            final int _cursorIndexOfUserId = a6.d_2.f(_cursor, "UserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+            final int _cursorIndexOfMsgText = CursorUtil.getColumnIndexOrThrow(_cursor, "MsgText");
+            final int _cursorIndexOfMsgDate = CursorUtil.getColumnIndexOrThrow(_cursor, "MsgDate");
+            final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "User");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "UserId");
             _result = new ArrayList<ChatMessage>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ChatMessage _item;
@@ -71,13 +75,13 @@ public class ChatMsgQuery implements Callable {
         return _result;
     }
 
-    public ChatMsgQuery(ChatMsgDaoImpl dao, y0.h_2 statement) {
+    public ChatMsgQuery(ChatMsgDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public void finalize() {
-        statement.L();
+        statement.release();
     }
 }

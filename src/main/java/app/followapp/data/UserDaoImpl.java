@@ -1,50 +1,58 @@
 package app.followapp.data;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import model.User;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserDaoImpl implements UserDao {
-    public final y0.f_2 __db;
-    public final y0.b_2<User> __insertionAdapterOfUser;
-    public final y0.l_2 __preparedStmtOfDeleteByGuid;
-    public final y0.l_2 __preparedStmtOfClearSignIn;
-    public final y0.l_2 __preparedStmtOfSetSignIn;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<User> __insertionAdapterOfUser;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByGuid;
+    public final SharedSQLiteStatement __preparedStmtOfClearSignIn;
+    public final SharedSQLiteStatement __preparedStmtOfSetSignIn;
 
-    public UserDaoImpl(y0.f_2 __db) {
+    public UserDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfUser = new y0.b_2<User>(__db) {
+        this.__insertionAdapterOfUser = new EntityInsertionAdapter<User>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `User` (`Id`,`FullName`,`GUID`,`Gender`,`Section`,`isSignIn`) VALUES (?,?,?,?,?,?)";
             }
             @Override
-            public void e(c1.f_2 stmt, User value) {
+            public void bind(SupportSQLiteStatement stmt, User value) {
                 if (value.id == null) {
-                    stmt.j.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.j.bindLong(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
                 if (value.fullName == null) {
-                    stmt.j.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.j.bindString(2, value.fullName);
+                    stmt.bindString(2, value.fullName);
                 }
                 if (value.guid == null) {
-                    stmt.j.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.j.bindString(3, value.guid);
+                    stmt.bindString(3, value.guid);
                 }
                 if (value.gender == null) {
-                    stmt.j.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.j.bindString(4, value.gender);
+                    stmt.bindString(4, value.gender);
                 }
                 if (value.section == null) {
-                    stmt.j.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.j.bindString(5, value.section);
+                    stmt.bindString(5, value.section);
                 }
                 final Boolean _isSignIn = value.isSignIn;
                 final Integer _tmp;
@@ -54,29 +62,29 @@ public final class UserDaoImpl implements UserDao {
                     _tmp = _isSignIn.booleanValue() ? 1 : 0;
                 }
                 if (_tmp == null) {
-                    stmt.j.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.j.bindLong(6, _tmp);
+                    stmt.bindLong(6, _tmp);
                 }
             }
         };
-        this.__preparedStmtOfDeleteByGuid = new y0.l_2(__db) {
+        this.__preparedStmtOfDeleteByGuid = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM User WHERE GUID =?";
                 return _query;
             }
         };
-        this.__preparedStmtOfClearSignIn = new y0.l_2(__db) {
+        this.__preparedStmtOfClearSignIn = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "UPDATE User SET isSignIn=0";
                 return _query;
             }
         };
-        this.__preparedStmtOfSetSignIn = new y0.l_2(__db) {
+        this.__preparedStmtOfSetSignIn = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "UPDATE User SET isSignIn =1 WHERE GUID=?";
                 return _query;
             }
@@ -84,86 +92,80 @@ public final class UserDaoImpl implements UserDao {
     }
 
     public long[] insertAll(User... users) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            long[] _result =  __insertionAdapterOfUser.f(users);
-            __db.j();
+            long[] _result =  __insertionAdapterOfUser.insertAndReturnIdsArray(users);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     public void deleteByGuid(String guid) {
-        __db.b();
-        final c1.f_2 _stmt = __preparedStmtOfDeleteByGuid.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByGuid.acquire();
         if (guid == null) {
-            _stmt.j.bindNull(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.j.bindString(1, guid);
+            _stmt.bindString(1, guid);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.b();
-            __db.j();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.f();
-            __preparedStmtOfDeleteByGuid.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByGuid.release(_stmt);
             throw e;
         }
-        __db.f();
-        if (_stmt == __preparedStmtOfDeleteByGuid.c) {
-            __preparedStmtOfDeleteByGuid.a.set(false);
-        }
+        __db.endTransaction();
+        __preparedStmtOfDeleteByGuid.release(_stmt);
     }
 
     public void clearSignIn() {
-        __db.b();
-        final c1.f_2 _stmt = __preparedStmtOfClearSignIn.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearSignIn.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.b();
-            __db.j();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.f();
-            __preparedStmtOfClearSignIn.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfClearSignIn.release(_stmt);
             throw e;
         }
-        __db.f();
-        if (_stmt == __preparedStmtOfClearSignIn.c) {
-            __preparedStmtOfClearSignIn.a.set(false);
-        }
+        __db.endTransaction();
+        __preparedStmtOfClearSignIn.release(_stmt);
     }
 
     public void setSignedIn(String guid) {
-        __db.b();
-        final c1.f_2 _stmt = __preparedStmtOfSetSignIn.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetSignIn.acquire();
         if (guid == null) {
-            _stmt.j.bindNull(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.j.bindString(1, guid);
+            _stmt.bindString(1, guid);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.b();
-            __db.j();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.f();
-            __preparedStmtOfSetSignIn.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfSetSignIn.release(_stmt);
             throw e;
         }
-        __db.f();
-        if (_stmt == __preparedStmtOfSetSignIn.c) {
-            __preparedStmtOfSetSignIn.a.set(false);
-        }
+        __db.endTransaction();
+        __preparedStmtOfSetSignIn.release(_stmt);
     }
 
     public int countSignedIn() {
         final String _sql = "SELECT COUNT(*) AS CNT FROM User WHERE isSignIn = 1";
-        final y0.h_2 _statement = y0.h_2.b(_sql, 0);
-        __db.b();
-        final Cursor _cursor = a1.b_2.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {
@@ -174,22 +176,22 @@ public final class UserDaoImpl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.L();
+            _statement.release();
         }
     }
 
     public User getSignedInUser() {
         final String _sql = "SELECT * FROM User WHERE isSignIn = 1";
-        final y0.h_2 _statement = y0.h_2.b(_sql, 0);
-        __db.b();
-        final Cursor _cursor = a1.b_2.a(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a6.d_2.f(_cursor, "Id");
-            final int _cursorIndexOfFullName = a6.d_2.f(_cursor, "FullName");
-            final int _cursorIndexOfGuid = a6.d_2.f(_cursor, "GUID");
-            final int _cursorIndexOfGender = a6.d_2.f(_cursor, "Gender");
-            final int _cursorIndexOfSection = a6.d_2.f(_cursor, "Section");
-            final int _cursorIndexOfIsSignIn = a6.d_2.f(_cursor, "isSignIn");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+            final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "FullName");
+            final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "GUID");
+            final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "Gender");
+            final int _cursorIndexOfSection = CursorUtil.getColumnIndexOrThrow(_cursor, "Section");
+            final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
             final User _result;
             if (_cursor.moveToFirst()) {
                 final Integer _tmpId;
@@ -221,7 +223,7 @@ public final class UserDaoImpl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.L();
+            _statement.release();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.followapp.data;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,20 +15,20 @@ import model.UserSummary;
 @SuppressWarnings({"unchecked", "deprecation"})
 public class UserQuery implements Callable {
     public final UserDaoImpl dao;
-    public final y0.h_2 statement;
+    public final RoomSQLiteQuery statement;
 
     @Override
     public Object call() {
         final List<UserSummary> _result;
-        final Cursor _cursor = a1.b_2.a(dao.__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
-            final int _cursorIndexOfId = a6.d_2.f(_cursor, "Id");
-            final int _cursorIndexOfGuid = a6.d_2.f(_cursor, "GUID");
-            final int _cursorIndexOfIsSignIn = a6.d_2.f(_cursor, "isSignIn");
-            final int _cursorIndexOfFullName = a6.d_2.f(_cursor, "FullName");
-            final int _cursorIndexOfGender = a6.d_2.f(_cursor, "Gender");
-            final int _cursorIndexOfSection = a6.d_2.f(_cursor, "Section");
-            final int _cursorIndexOfNotifyCount = a6.d_2.f(_cursor, "NotifyCount");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+            final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "GUID");
+            final int _cursorIndexOfIsSignIn = CursorUtil.getColumnIndexOrThrow(_cursor, "isSignIn");
+            final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "FullName");
+            final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "Gender");
+            final int _cursorIndexOfSection = CursorUtil.getColumnIndexOrThrow(_cursor, "Section");
+            final int _cursorIndexOfNotifyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "NotifyCount");
             _result = new ArrayList<UserSummary>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final UserSummary _item;
@@ -65,13 +69,13 @@ public class UserQuery implements Callable {
         return _result;
     }
 
-    public UserQuery(UserDaoImpl dao, y0.h_2 statement) {
+    public UserQuery(UserDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public void finalize() {
-        statement.L();
+        statement.release();
     }
 }

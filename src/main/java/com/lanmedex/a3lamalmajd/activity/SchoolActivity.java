@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.lanmedex.alfarabefollowapp.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates the school layout; this variant sets no toolbar, title or listeners.
  */
-public class SchoolActivity extends h_2 {
+public class SchoolActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,47 +14,40 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanmedex.alfarabefollowapp.R;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.Map;
-
-import o7.f_2;
-
-import p4.d_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import app.followapp.data.ApiUrls;
 
-public class AboutActivity extends FragmentActivity implements n4.c_2 {
-    @BindView
+public class AboutActivity extends FragmentActivity implements OnMapReadyCallback {
+    @BindView(R.id.email)
     public TextView email;
-    @BindView
+    @BindView(R.id.ver)
     public TextView ver;
 
     @Override
-    public void g(n4.a_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         LatLng sydney = new LatLng(33.53603, 36.29911);
-        try {
-            ((o4.b_2) googleMap.a).k(4);
-        } catch (RemoteException e) {
-            // A RemoteException is rethrown unchecked, so this callback never ends with a checked
-            // exception.
-            throw new d_2(e);
-        }
-        p4.c_2 marker = new p4.c_2();
-        marker.j = sydney;
-        marker.k = getString(R.string.com_name);
-        googleMap.a(marker);
-        googleMap.b(n4.b_2.a(sydney));
+        googleMap.setMapType(4);
+        MarkerOptions marker = new MarkerOptions();
+        marker.position(sydney);
+        marker.title(getString(R.string.com_name));
+        googleMap.addMarker(marker);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        Map bindings = ButterKnife.a;
         // Binding must come after setContentView, because views are looked up in the decor view.
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this);
         int height = getWindowManager().getDefaultDisplay().getHeight();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -68,18 +60,18 @@ public class AboutActivity extends FragmentActivity implements n4.c_2 {
         // px; its width matches the parent.
         int h = height / 3;
         params.height = h;
-        mapFragment.P.setLayoutParams(params);
-        mapFragment.q0(this);
+        mapFragment.requireView().setLayoutParams(params);
+        mapFragment.getMapAsync(this);
     }
 
-    @OnClick
+    @OnClick(R.id.website)
     public void visitWeb() {
         String urlString = ApiUrls.getRequestUrl;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example/"));
         startActivity(i);
     }
 
-    @OnClick
+    @OnClick(R.id.email)
     public void senEmail() {
         final Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("message/rfc822");
@@ -91,7 +83,7 @@ public class AboutActivity extends FragmentActivity implements n4.c_2 {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 }

@@ -39,7 +39,7 @@ import ui.adapter.ListDividerDecoration;
 
 import session.SessionManager;
 import model.Answer;
-import animation.AnimatedAdapterWrapper;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 import dialog.LoadingDialog;
 
 /**
@@ -71,12 +71,12 @@ public class AnswerActivity extends LocaleActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        s().m(true);
-        s().p(true);
-        s().n(true);
-        u(toolbar);
-        s().o(10);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setElevation(10);
         if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(10);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class AnswerActivity extends LocaleActivity{
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
         answersList.setLayoutManager(llm);
         answersList.setItemAnimator(new DefaultItemAnimator());
-        answersList.g(new ListDividerDecoration(appContext, 1));
+        answersList.addItemDecoration(new ListDividerDecoration(appContext, 1));
         // Online, answers are requested from the server. Offline, cached rows are loaded and
         // voting is disabled.
         if(networkChecker.isNetworkAvailable()){
@@ -151,8 +151,8 @@ public class AnswerActivity extends LocaleActivity{
     }
 
     /**
-     * Rebuilds the list from _answer rows for the current question and user. Column 1 is the id,
-     * column 2 the text, and column 4 the checked flag, where only "1" means checked. Any
+     * Rebuilds the list from _answer rows for the current question and user. Column 1 is the text,
+     * column 2 the id, and column 5 the checked flag, where only "1" means checked. Any
      * exception is swallowed and the previous adapter stays.
      */
     public final void loadAnswers(boolean fromNetwork){
@@ -165,11 +165,11 @@ public class AnswerActivity extends LocaleActivity{
             if (cursor.moveToFirst()) {
                 do {
                     currentAnswer =new Answer();
-                    currentAnswer.answerId = cursor.getString(1);
-                    currentAnswer.answerText = cursor.getString(2);
+                    currentAnswer.content = cursor.getString(1);
+                    currentAnswer.id = cursor.getString(2);
                     cursor.getString(3);
                     // A null flag value throws here and, through the catch, drops the whole list.
-                    if(cursor.getString(4).equals("1")){
+                    if(cursor.getString(5).equals("1")){
                         currentAnswer.checked=true;
                     }else{
                         currentAnswer.checked=false;
@@ -182,7 +182,7 @@ public class AnswerActivity extends LocaleActivity{
                 database.close();
             }
             AnswerAdapter answerAdapter = new AnswerAdapter(appContext, answers , fromNetwork);
-            AnimatedAdapterWrapper alphaAdapter = new AnimatedAdapterWrapper(answerAdapter, answersList);
+            AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(answerAdapter);
             answersList.setAdapter(alphaAdapter);
         }catch (Exception e) {
         }

@@ -18,7 +18,7 @@ import app.followapp.data.NetworkDialogHelper;
 
 import dialog.LoadingDialog;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one item from the intent extras title, date, news and img_url. An intent without extras
@@ -58,28 +58,28 @@ public class ContentImageActivity extends LocaleActivity {
         imageView = (ServerImageView) findViewById(R.id.img_view);imageView.setOnClickListener(new ContentImageClickListener(this,DEFAULT_INDEX));
         imageUrl = getIntent().getExtras().getString("img_url");
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        s().m(true);
-        s().p(true);
-        s().n(true);
-        s().o(10);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(10);
         // This listener is replaced below by the one with index DEFAULT_INDEX+2, which is the one
         // in effect.
         toolbar.setNavigationOnClickListener(new ContentImageClickListener(this,1));
         if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(8);
         setTitle(getIntent().getExtras().getString("title"));
-        u(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ContentImageClickListener(this,DEFAULT_INDEX+2));
         imageView.showLoading(imageUrl,3);
-        imageView.setImageViewDrawable(a_2.c(this, R.drawable.common_google_signin_btn_icon_light));
+        imageView.setImageViewDrawable(ContextCompat.getDrawable(this, R.drawable.common_google_signin_btn_icon_light));
     }
     /**
-     * super.onBackPressed is not called. Instead StartActivity is started and reused if it is
+     * super.onBackPressed finishes this screen, then StartActivity is started and reused if it is
      * already on top of the stack.
      */
     @Override
     public void onBackPressed() {
-        o.b();
+        super.onBackPressed();
         Intent i = new Intent(ContentImageActivity.this, StartActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);

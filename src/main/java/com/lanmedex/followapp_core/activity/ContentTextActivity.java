@@ -36,14 +36,14 @@ public class ContentTextActivity extends LocaleActivity {
         titleView.setText(getIntent().getExtras().getString("title"));
         textViewNewsContent.setText(getIntent().getExtras().getString("news"));
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        s().m(true);
-        s().p(true);
-        s().n(true);
-        s().o(10);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(10);
         if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(10);
         setTitle(getIntent().getExtras().getString("title"));
-        u(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -54,12 +54,12 @@ public class ContentTextActivity extends LocaleActivity {
         overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
     /**
-     * super.onBackPressed is not called. StartActivity is started instead and reused if it is
+     * super.onBackPressed finishes this screen, then StartActivity is started and reused if it is
      * already on top.
      */
     @Override
     public void onBackPressed() {
-        o.b();
+        super.onBackPressed();
         Intent i = new Intent(ContentTextActivity.this, StartActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);

@@ -27,7 +27,7 @@ import query.QueryBuilder;
 import navigation.BackNavigationListener;
 import session.SessionManager;
 import model.Exam;
-import animation.AnimatedAdapterWrapper;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 /**
  * Lists the marks for one exam, chosen by the ID extra, and for the signed-in user, read from
@@ -49,16 +49,16 @@ public class ExamActivity extends LocaleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        s().m(true);
-        s().p(true);
-        s().n(true);
-        s().o(10);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setElevation(10);
         if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(10);
         setTitle(getIntent().getExtras().getString("title"));
         Bundle examData = getIntent().getExtras();
         examId= examData.getString ("ID");
-        u(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new BackNavigationListener(this));
         appContext = getApplicationContext();
         sessionManager=SessionManager.getInstance(appContext);
@@ -70,25 +70,25 @@ public class ExamActivity extends LocaleActivity {
         examList.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(appContext);
         examList.setLayoutManager(llm);
-        examList.g(new ListDividerDecoration(appContext, 1));
+        examList.addItemDecoration(new ListDividerDecoration(appContext, 1));
         try {
-            // QueryBuilder returns the full SQL text, so rawQuery receives no bind arguments.
+            // QueryBuilder returns the SQL text; the exam id and the user id are bound to it.
             sqlQuery = QueryBuilder.buildQuery(examId,sessionManager.getUserId());
 
             // The handle was opened just above; this only reopens it if it has been closed since.
             if (!database.isOpen()) {
                 database = openOrCreateDatabase("std_mng.db", MODE_PRIVATE, null);
             }
-            cursor = database.rawQuery(sqlQuery, null);
+            cursor = database.rawQuery(sqlQuery, new String[]{examId, sessionManager.getUserId()});
             exams = new ArrayList<>();
             if (cursor.moveToFirst()) {
                 do {
                     currentExam = new Exam();
-                    // Columns 2, 3 and 4 hold the subject, mark and maximum mark; columns 0 and 1
+                    // Columns 2, 3 and 4 hold the subject, maximum mark and mark; columns 0 and 1
                     // are not read.
                     currentExam.subject = cursor.getString(2);
-                    currentExam.mark = cursor.getString(3);
-                    currentExam.maxMark = cursor.getString(4);
+                    currentExam.mark = cursor.getString(4);
+                    currentExam.maxMark = cursor.getString(3);
                     exams.add(currentExam);
                 } while (cursor.moveToNext());
             }
@@ -97,7 +97,7 @@ public class ExamActivity extends LocaleActivity {
                 database.close();
             }
             MarkAdapter markAdapter = new MarkAdapter(appContext, exams);
-            AnimatedAdapterWrapper alphaAdapter = new AnimatedAdapterWrapper(markAdapter, examList);
+            AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(markAdapter);
             examList.setAdapter(alphaAdapter);
         } catch (Exception er) {
             Log.e("ig",er.getMessage());

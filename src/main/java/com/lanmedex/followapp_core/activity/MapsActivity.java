@@ -2,47 +2,44 @@ package com.lanmedex.followapp_core.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanmedex.alfarabefollowapp.R;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import o7.f_2;
-
-import p4.d_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Map screen with one marker titled com_name at fixed coordinates, set up the same way as the map
  * in AboutActivity.
  */
-public class MapsActivity extends FragmentActivity implements n4.c_2 {
+public class MapsActivity extends FragmentActivity implements OnMapReadyCallback {
 
-    public n4.a_2 googleMap;
+    public GoogleMap googleMap;
 
 
     @Override
-    public void g(n4.a_2 googleMap) {
-        // Kept in a field so the map stays reachable after the callback; it is null until g runs.
+    public void onMapReady(GoogleMap googleMap) {
+        // Kept in a field so the map stays reachable after the callback; it is null until onMapReady runs.
         this.googleMap = googleMap;
         LatLng sydney = new LatLng(33.53603, 36.29911);
-        try {
-            ((o4.b_2) this.googleMap.a).k(4);
-        } catch (RemoteException e) {
-            throw new d_2(e);
-        }
-        p4.c_2 marker = new p4.c_2();
-        marker.j = sydney;
-        marker.k = getString(R.string.com_name);
-        this.googleMap.a(marker);
-        this.googleMap.b(n4.b_2.a(sydney));
+        this.googleMap.setMapType(4);
+        MarkerOptions marker = new MarkerOptions();
+        marker.position(sydney);
+        marker.title(getString(R.string.com_name));
+        this.googleMap.addMarker(marker);
+        this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -52,7 +49,7 @@ public class MapsActivity extends FragmentActivity implements n4.c_2 {
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        // g is called later with the map, not during onCreate.
-        mapFragment.q0(this);
+        // onMapReady is called later with the map, not during onCreate.
+        mapFragment.getMapAsync(this);
     }
 }

@@ -74,9 +74,9 @@ public class PdfActivity extends AppCompatActivity {
         toolbar=(Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().p(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setElevation(10f);
 
         //      BACK BUTTON
@@ -127,7 +127,7 @@ public class PdfActivity extends AppCompatActivity {
      * write and read timeouts.
      */
     private PdfApi createPdfServie() {
-        String baseUrl = ApiUrls.getRequestUrl;
+        String baseUrl = ApiUrls.url_prefix_img;
 
         // A pool with zero idle connections keeps nothing for reuse. followSslRedirects(false)
         // means a redirect between http and https is not followed.
@@ -196,9 +196,9 @@ public class PdfActivity extends AppCompatActivity {
                 }
 
                 DownloadManager downloadManager=(DownloadManager)getSystemService(DOWNLOAD_SERVICE);
-                // The file URL is the request base URL followed by imageUrl, e.g. base +
+                // The file URL is the site root followed by imageUrl, e.g. root +
                 // "docs/a.pdf".
-                String url =ApiUrls.getRequestUrl+ imageUrl;
+                String url =ApiUrls.url_prefix_img+ imageUrl;
                 Uri uri = Uri.parse(url);
                 DownloadManager.Request request = new DownloadManager.Request(uri);
                 String name = getIntent().getExtras().getString("title")+".pdf";
@@ -230,7 +230,7 @@ public class PdfActivity extends AppCompatActivity {
 
                 // The shared text is: title, date, a blank line, news, a blank line, link. Only
                 // spaces in the link are escaped, e.g. "a b.pdf" becomes "a%20b.pdf".
-                share.putExtra(Intent.EXTRA_TEXT, title+ "\n"+date+ "\n\n"+news+"\n\n"+ ApiUrls.getRequestUrl+imageUrl.replace(" ", "%20") );
+                share.putExtra(Intent.EXTRA_TEXT, title+ "\n"+date+ "\n\n"+news+"\n\n"+ ApiUrls.url_prefix_img+imageUrl.replace(" ", "%20") );
                 Intent createChooser = Intent.createChooser(share, getString(R.string.share));
                 createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(createChooser);

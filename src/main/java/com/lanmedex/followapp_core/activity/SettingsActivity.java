@@ -10,7 +10,7 @@ import app.followapp.answer.LocaleActivity;
 
 import app.followapp.listener.FinishOnClickListener;
 
-import app.followapp.session.SessionManager;
+import session.SessionManager;
 
 /**
  * The settings screen uses the activity_language layout.
@@ -27,9 +27,9 @@ public class SettingsActivity extends LocaleActivity {
         final SessionManager sessionManager=SessionManager.getInstance(getApplicationContext());
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().p(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The toolbar is set as the action bar again after the display options are applied.
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(8);

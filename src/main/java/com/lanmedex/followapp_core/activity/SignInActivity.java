@@ -30,11 +30,11 @@ import app.followapp.data.ApiUrls;
 import app.followapp.data.NetworkDialogHelper;
 import app.followapp.data.UserDaoImpl;
 
-import app.followapp.dialog.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.followapp.listener.FinishOnClickListener;
 
-import app.followapp.session.SessionManager;
+import session.SessionManager;
 
 /**
  * Login screen. It is skipped entirely when a signed-in user row already exists.
@@ -74,7 +74,7 @@ public class SignInActivity extends LocaleActivity {
                 // only branch that shows this button.
                 snackbar = Snackbar.make(mainView,
                         R.string.fill_data, Snackbar.LENGTH_SHORT);
-                snackbar.k();
+                snackbar.show();
             }
 
         }else {
@@ -87,7 +87,7 @@ public class SignInActivity extends LocaleActivity {
        super.onCreate(savedInstanceState);
         c = getApplicationContext();
         prefs = SessionManager.getInstance(c);
-         UserDaoImpl chats = (UserDaoImpl) AppDatabase.getInstance(this).chatMsgDao();
+         UserDaoImpl chats = (UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao();
         // When a signed-in user exists, no layout is inflated and the activity finishes right
         // after starting StartActivity.
         if(chats.countSignedIn()>0) {
@@ -116,18 +116,18 @@ public class SignInActivity extends LocaleActivity {
             // Every statement uses IF NOT EXISTS, so running them on each launch leaves existing
             // tables and data untouched.
             String[] sqlToExecute = new String[]{"CREATE TABLE IF NOT EXISTS user_ ( FullName TEXT, GUID TEXT PRIMARY KEY, Gender TEXT, PREF_SECTION TEXT)",
-                    "CREATE TABLE IF NOT EXISTS _absence ( ID INTEGER PRIMARY KEY, Title TEXT, User_IDTEXT, Date TEXT)",
+                    "CREATE TABLE IF NOT EXISTS _absence ( ID INTEGER PRIMARY KEY, Title TEXT, User_ID TEXT, Date TEXT)",
                     "CREATE TABLE IF NOT EXISTS advice ( ID INTEGER PRIMARY KEY, RID TEXT, Title TEXT, Content TEXT, Date TEXT, IMG TEXT)",
-                    "CREATE TABLE IF NOT EXISTS _answer ( ID INTEGER PRIMARY KEY, Content TEXT, A_ID TEXT, Q_ID TEXT, User_IDTEXT, isAns TEXT)",
+                    "CREATE TABLE IF NOT EXISTS _answer ( ID INTEGER PRIMARY KEY, Content TEXT, A_ID TEXT, Q_ID TEXT, User_ID TEXT, isAns TEXT)",
                     "CREATE TABLE IF NOT EXISTS chat ( ID INTEGER PRIMARY KEY, ChatText TEXT, Date TEXT, user TEXT)",
-                    "CREATE TABLE IF NOT EXISTS _test ( ID INTEGER PRIMARY KEY, RID TEXT, Title TEXT, User_IDTEXT, Date TEXT)",
-                    "CREATE TABLE IF NOT EXISTS _late ( ID INTEGER PRIMARY KEY, Title TEXT, User_IDTEXT, Date TEXT)",
+                    "CREATE TABLE IF NOT EXISTS _test ( ID INTEGER PRIMARY KEY, RID TEXT, Title TEXT, User_ID TEXT, Date TEXT)",
+                    "CREATE TABLE IF NOT EXISTS _late ( ID INTEGER PRIMARY KEY, Title TEXT, User_ID TEXT, Date TEXT)",
                     "CREATE TABLE IF NOT EXISTS ___mark ( ID INTEGER PRIMARY KEY, RID TEXT, Name TEXT, HMark TEXT, Mark TEXT, User_ID TEXT, Type TEXT)",
-                    "CREATE TABLE IF NOT EXISTS _massage ( ID INTEGER PRIMARY KEY , RID TEXT , Title TEXT , Content TEXT , Date TEXT , User_IDTEXT, IMG TEXT )",
+                    "CREATE TABLE IF NOT EXISTS _massage ( ID INTEGER PRIMARY KEY , RID TEXT , Title TEXT , Content TEXT , Date TEXT , User_ID TEXT, IMG TEXT )",
                     "CREATE TABLE IF NOT EXISTS news ( ID INTEGER PRIMARY KEY , RID TEXT , Title TEXT , Content TEXT , Date TEXT , IMG TEXT )",
                     "CREATE TABLE IF NOT EXISTS note ( ID INTEGER PRIMARY KEY , RID TEXT , Title TEXT , Date TEXT , IMG TEXT )",
                     "CREATE TABLE IF NOT EXISTS question ( ID INTEGER PRIMARY KEY, QID TEXT, Title TEXT, Date TEXT)",
-                    "CREATE TABLE IF NOT EXISTS _quiz ( ID INTEGER PRIMARY KEY, Title TEXT, User_IDTEXT, Date TEXT)" };
+                    "CREATE TABLE IF NOT EXISTS _quiz ( ID INTEGER PRIMARY KEY, Title TEXT, User_ID TEXT, Date TEXT)" };
 
             // The table creation runs off the main thread, so it may still be running when the
             // first request completes.

@@ -1,8 +1,8 @@
 package com.lanmedex.followapp_core.activity;
 
-import component.AuthComponent;
-import component.ComponentBuilder;
-import component.ComponentStore;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import app.followapp.answer.DaoProvider;
 import app.followapp.answer.InstallStateListener;
@@ -28,8 +28,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.news.AccountFragment;
 import app.news.AdviceFragment;
@@ -40,9 +44,6 @@ import app.news.NoteFragment;
 import app.news.TestTabsFragment;
 import app.news.VotingFragment;
 
-import async.AsyncResult;
-import async.AsyncResultSource;
-
 import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.adapter.AppController;
 import com.lanmedex.followapp_core.adapter.AppDatabase;
@@ -51,7 +52,6 @@ import com.lanmedex.followapp_core.fragment.ChatFragment;
 import com.lanmedex.followapp_core.fragment.bottomFragment.LanguageFragment;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.followapp.data.ApiUrls;
@@ -60,17 +60,8 @@ import app.followapp.data.UserDaoImpl;
 import app.followapp.data.UserNotificationDao;
 import app.followapp.data.UserNotificationDaoImpl;
 
-import dbutil.QueryUtil;
-
 import dialog.LoadingDialog;
 
-import drawer.DrawerMenuPresenter;
-
-import iid.InstanceIdInternal;
-
-import inject.ComponentGraph;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -80,18 +71,9 @@ import model.User;
 
 import org.json.JSONObject;
 
-import provider.ValueProvider;
-
-import request.ApiStringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import session.SessionManager;
-
-import sqlite.SqlQuery;
-
-import tasks.TaskExecutors;
-import tasks.UpdateTask;
-
-import token.TokenRequest;
 
 public class StartActivity extends LocaleActivity {
     public static int pendingPage = -1;
@@ -106,7 +88,7 @@ public class StartActivity extends LocaleActivity {
     public String pendingName;
     public int savedSelection;
     public Context appContext;
-    public AuthComponent authInstance;
+    public AppUpdateManager authInstance;
     public Snackbar snackbar;
     public SessionManager session;
     public NavigationView navigationView;
@@ -120,7 +102,7 @@ public class StartActivity extends LocaleActivity {
 
         appContext = getApplicationContext();
 
-        UserDaoImpl userDao = ((UserDaoImpl) AppDatabase.provider.getDatabase(this).chatMsgDao());
+        UserDaoImpl userDao = ((UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao());
 
         if (userDao.countSignedIn() == 0) {
             Intent intent = new Intent(StartActivity.this, SignInActivity.class);
@@ -139,7 +121,7 @@ public class StartActivity extends LocaleActivity {
                     if (message.has("Account"))
                         pendingAccountId = message.getString("Account");
                     else
-                        pendingAccountId = ((UserDaoImpl) AppDatabase.provider.getDatabase(getApplicationContext()).chatMsgDao()).getSignedInUser().guid;
+                        pendingAccountId = ((UserDaoImpl) AppDatabase.provider.getDatabase(getApplicationContext()).userDao()).getSignedInUser().guid;
                 } else {
                     pendingPage = getIntent().getIntExtra("TOKEN_NUM", -1);
                     pendingAccountId = getIntent().getStringExtra("ACCOUNT_ID");
@@ -150,24 +132,13 @@ public class StartActivity extends LocaleActivity {
 
         setContentView(R.layout.activity_start);
 
-        // create the shared component once
-        ComponentGraph graph;
-        synchronized (ComponentStore.class) {
-            if (ComponentStore.component == null) {
-                ComponentBuilder moduleBuilder = new ComponentBuilder(11);
-                Context applicationContext = getApplicationContext();
-                ComponentBuilder contextBuilder = new ComponentBuilder(applicationContext == null ? this : applicationContext);
-                moduleBuilder.delegate = contextBuilder;
-                ComponentStore.component = new ComponentGraph(contextBuilder);
-            }
-            graph = ComponentStore.component;
-        }
-        authInstance = (AuthComponent) ((ValueProvider) graph.managerProvider).get();
-        UpdateTask updateTask = authInstance.getTask();
-        updateTask.addOnSuccessListener(TaskExecutors.defaultExecutor, new StartCallback(this, 3));
+        // create the update manager
+        authInstance = AppUpdateManagerFactory.create(this);
+        Task updateTask = authInstance.getAppUpdateInfo();
+        updateTask.addOnSuccessListener(new StartCallback(this, 3));
 
         // Listener for the InstallState
-        authInstance.addListener(new InstallStateListener(this));
+        authInstance.registerListener(new InstallStateListener(this));
 
 
         session = SessionManager.getInstance(appContext);
@@ -175,38 +146,26 @@ public class StartActivity extends LocaleActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            r().z(toolbar);
+            setSupportActionBar(toolbar);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(getResources().getColor(R.color.navigation_bar_color));
                 getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_color));
             }
-            s().o(8);
+            getSupportActionBar().setElevation(8);
         }
 
         drawerLayout = (DrawerLayout) findViewById(R.id.nav_drawer);
         if (toolbar != null) {
-            s().m(true);
-            s().p(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             toolbar.setNavigationIcon(R.mipmap.ic_drawer);
             toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         }
 
         // request the messaging token
-        com.google.firebase.messaging.e_2 messagingStore = FirebaseMessaging.l;
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
-        }
-        InstanceIdInternal instanceId = messaging.b;
-        AsyncResult tokenResult;
-        if (instanceId != null) {
-            tokenResult = instanceId.getTokenTask();
-        } else {
-            AsyncResultSource tokenSource = new AsyncResultSource<>();
-            messaging.h.execute(new TokenRequest(messaging, tokenSource));
-            tokenResult = tokenSource.result;
-        }
-        tokenResult.addSuccessListener(new StartCallback(this, 2));
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        Task tokenResult = messaging.getToken();
+        tokenResult.addOnCompleteListener(new StartCallback(this, 2));
 
         if (hasSignedInUser()) {
             if (pendingPage != -1) {
@@ -214,27 +173,27 @@ public class StartActivity extends LocaleActivity {
                 int itemId = pendingPage;
                 String user_id = pendingAccountId;
 
-                ((UserDaoImpl) AppDatabase.provider.getDatabase(this).chatMsgDao()).clearSignIn();
-                ((UserDaoImpl) AppDatabase.provider.getDatabase(this).chatMsgDao()).setSignedIn(user_id);
+                ((UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao()).clearSignIn();
+                ((UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao()).setSignedIn(user_id);
 
                 // load the signed-in user with this GUID
-                UserDaoImpl signedInDao = (UserDaoImpl) AppDatabase.provider.getDatabase(this).chatMsgDao();
-                SqlQuery userQuery = SqlQuery.acquire("SELECT * FROM User WHERE isSignIn = 1 AND GUID=?", 1);
+                UserDaoImpl signedInDao = (UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao();
+                RoomSQLiteQuery userQuery = RoomSQLiteQuery.acquire("SELECT * FROM User WHERE isSignIn = 1 AND GUID=?", 1);
                 if (user_id == null) {
                     userQuery.bindNull(1);
                 } else {
                     userQuery.bindString(1, user_id);
                 }
-                signedInDao.database.b();
-                Cursor userCursor = QueryUtil.query(signedInDao.database, userQuery, false, null);
+                signedInDao.__db.assertNotSuspendingTransaction();
+                Cursor userCursor = DBUtil.query(signedInDao.__db, userQuery, false, null);
                 User user;
                 try {
-                    int idIndex = ComponentStore.columnIndex(userCursor, "Id");
-                    int fullNameIndex = ComponentStore.columnIndex(userCursor, "FullName");
-                    int guidIndex = ComponentStore.columnIndex(userCursor, "GUID");
-                    int genderIndex = ComponentStore.columnIndex(userCursor, "Gender");
-                    int sectionIndex = ComponentStore.columnIndex(userCursor, "Section");
-                    int signInIndex = ComponentStore.columnIndex(userCursor, "isSignIn");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(userCursor, "Id");
+                    int fullNameIndex = CursorUtil.getColumnIndexOrThrow(userCursor, "FullName");
+                    int guidIndex = CursorUtil.getColumnIndexOrThrow(userCursor, "GUID");
+                    int genderIndex = CursorUtil.getColumnIndexOrThrow(userCursor, "Gender");
+                    int sectionIndex = CursorUtil.getColumnIndexOrThrow(userCursor, "Section");
+                    int signInIndex = CursorUtil.getColumnIndexOrThrow(userCursor, "isSignIn");
                     if (userCursor.moveToFirst()) {
                         Integer id = userCursor.isNull(idIndex) ? null : Integer.valueOf(userCursor.getInt(idIndex));
                         String fullName = userCursor.getString(fullNameIndex);
@@ -259,7 +218,7 @@ public class StartActivity extends LocaleActivity {
                 pendingPage = -1;
                 pendingAccountId = "";
                 // update the main content by replacing fragments
-                o_2 fragment = null;
+                Fragment fragment = null;
                 String title = getString(R.string.app_name);
                 switch (itemId) {
                     case 1: {
@@ -337,39 +296,39 @@ public class StartActivity extends LocaleActivity {
                 }
 
 
-                int countSignIn = ((UserDaoImpl) AppDatabase.provider.getDatabase(this).chatMsgDao()).countSignedIn();
+                int countSignIn = ((UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao()).countSignedIn();
                 if (countSignIn == 0) {
                     Toast.makeText(appContext, R.string.select_account, Toast.LENGTH_SHORT).show();
 
-                    drawerLayout.c(false);
+                    drawerLayout.closeDrawers();
 
                     fragment = new AccountFragment();
                 }
 
-                d0_2 fragmentManager = o();
-                androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
-                fragmentTransaction.g(R.id.container_body, fragment);
-                fragmentTransaction.j();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.container_body, fragment);
+                fragmentTransaction.commit();
 
-                s().s(title);
+                getSupportActionBar().setTitle(title);
 
 
             } else {
 
-                d0_2 fragmentManager = o();
-                androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
-                fragmentTransaction.g(R.id.container_body, new NewsFragment());
-                fragmentTransaction.j();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.container_body, new NewsFragment());
+                fragmentTransaction.commit();
 
                 ServiceFirebaseMessaging.unreadCount = 0;
 
             }
         } else {
 
-            d0_2 fragmentManager = o();
-            androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
-            fragmentTransaction.g(R.id.container_body, new AccountFragment());
-            fragmentTransaction.j();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.container_body, new AccountFragment());
+            fragmentTransaction.commit();
 
         }
 
@@ -379,10 +338,8 @@ public class StartActivity extends LocaleActivity {
         final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
         @SuppressLint("InflateParams") View header =
                 LayoutInflater.from(this).inflate(R.layout.drawer_header, null);
-        navigationView.p.headerLayout.addView(header);
+        navigationView.addHeaderView(header);
 
-        DrawerMenuPresenter navigationMenuPresenter = navigationView.p;
-        navigationMenuPresenter.menuView.setPadding(0, 0, 0, navigationMenuPresenter.menuView.getPaddingBottom());
         usernameText = (TextView) header.findViewById(R.id.username_nav);
 
         TextView school =  header.findViewById(R.id.school_name);
@@ -392,10 +349,10 @@ public class StartActivity extends LocaleActivity {
         else
             usernameText.setText(getString(R.string.file_girl) + " " + session.getFullName());
 
-        DrawerLayout.c_2 drawerListener = new DrawerLayout.c_2() {
+        DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
 
             @Override
-            public void c(View drawerView_p, float slideOffset_p) {
+            public void onDrawerSlide(View drawerView_p, float slideOffset_p) {
                 if (session.prefs.getString("gender", "0").equals("1"))
                     usernameText.setText(getString(R.string.file_name) + " " + session.getFullName());
                 else
@@ -403,34 +360,27 @@ public class StartActivity extends LocaleActivity {
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
             }
 
             @Override
-            public void d(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
             }
         };
-        if (drawerLayout.C == null) {
-            drawerLayout.C = new ArrayList<>();
-        }
-        drawerLayout.C.add(drawerListener);
+        drawerLayout.addDrawerListener(drawerListener);
 
         // toolbar title text appearance
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.u = R.style.AppTheme;
-        TextView toolbarTitle = toolbar.k;
-        if (toolbarTitle != null) {
-            toolbarTitle.setTextAppearance(this, R.style.AppTheme);
-        }
+        toolbar.setTitleTextAppearance(this, R.style.AppTheme);
 
         loadingDialog = new LoadingDialog(this, getString(R.string.logging_out));
         loadingDialog.setCancelable(false);
 
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
         database = openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
 
@@ -438,9 +388,32 @@ public class StartActivity extends LocaleActivity {
         containerBody = (FrameLayout) findViewById(R.id.container_body);
 
         navigationView.
-                setNavigationItemSelectedListener(new NavigationView.a_2() {
-                    public o_2 fragment = null;
+                setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+                    public Fragment fragment = null;
                     public String title = getString(R.string.app_name);
+
+                    @Override
+                    public boolean onNavigationItemSelected(MenuItem menuItem) {
+                        String type = "0";
+                        switch (menuItem.getItemId()) {
+                            case R.id.nav_family: fragment = new AdviceFragment(); type = "1"; title = getString(R.string.nav_item_family); break;
+                            case R.id.nav_attendee: fragment = new AttendeeFragment(); type = "2"; title = getString(R.string.nav_item_attendee); break;
+                            case R.id.nav_quiz: fragment = new TestTabsFragment(); type = "4"; title = getString(R.string.nav_item_quiz); break;
+                            case R.id.nav_note: fragment = new NoteFragment(); type = "6"; title = getString(R.string.nav_item_note); break;
+                            case R.id.nav_massage: fragment = new MassageFragment(); type = "7"; title = getString(R.string.nav_item_massage); break;
+                            case R.id.nav_vote: fragment = new VotingFragment(); type = "8"; title = getString(R.string.nav_item_vote); break;
+                            case R.id.nav_chat: fragment = new ChatFragment(); type = "9"; title = getString(R.string.nav_item_chat); break;
+                            default: fragment = new NewsFragment(); title = getString(R.string.nav_item_home); break;
+                        }
+                        UserNotificationDao dao = DaoProvider.openDao(StartActivity.this, AppDatabase.provider);
+                        dao.deleteNotification(session.getGuid(), type);
+                        // attendance and tests hold two notification types each
+                        if (type.equals("2") || type.equals("4")) dao.deleteNotification(session.getGuid(), String.valueOf(Integer.parseInt(type) + 1));
+                        getSupportFragmentManager().beginTransaction().replace(R.id.container_body, fragment).commit();
+                        getSupportActionBar().setTitle(title);
+                        drawerLayout.closeDrawers();
+                        return true;
+                    }
                 });
 
         if (savedInstanceState != null) {
@@ -451,14 +424,14 @@ public class StartActivity extends LocaleActivity {
         UserNotificationDao notificationDao = AppDatabase.provider.getDatabase(this).notificationDao();
         String homeGuid = session.getGuid();
         UserNotificationDaoImpl notificationDaoImpl = (UserNotificationDaoImpl) notificationDao;
-        SqlQuery homeQuery = SqlQuery.acquire("SELECT COUNT(*) AS NotifyCount FROM UserNotification WHERE UserId=? AND NotificationType=0", 1);
+        RoomSQLiteQuery homeQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) AS NotifyCount FROM UserNotification WHERE UserId=? AND NotificationType=0", 1);
         if (homeGuid == null) {
             homeQuery.bindNull(1);
         } else {
             homeQuery.bindString(1, homeGuid);
         }
-        notificationDaoImpl.database.b();
-        Cursor homeCursor = QueryUtil.query(notificationDaoImpl.database, homeQuery, false, null);
+        notificationDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor homeCursor = DBUtil.query(notificationDaoImpl.__db, homeQuery, false, null);
         int homeNo;
         try {
             if (homeCursor.moveToFirst()) {
@@ -472,14 +445,14 @@ public class StartActivity extends LocaleActivity {
         }
 
         String familyGuid = session.getGuid();
-        SqlQuery familyQuery = SqlQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=1", 1);
+        RoomSQLiteQuery familyQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=1", 1);
         if (familyGuid == null) {
             familyQuery.bindNull(1);
         } else {
             familyQuery.bindString(1, familyGuid);
         }
-        notificationDaoImpl.database.b();
-        Cursor familyCursor = QueryUtil.query(notificationDaoImpl.database, familyQuery, false, null);
+        notificationDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor familyCursor = DBUtil.query(notificationDaoImpl.__db, familyQuery, false, null);
         int familyNo;
         try {
             if (familyCursor.moveToFirst()) {
@@ -493,14 +466,14 @@ public class StartActivity extends LocaleActivity {
         }
 
         String attendeeGuid = session.getGuid();
-        SqlQuery attendeeQuery = SqlQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=2", 1);
+        RoomSQLiteQuery attendeeQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=2", 1);
         if (attendeeGuid == null) {
             attendeeQuery.bindNull(1);
         } else {
             attendeeQuery.bindString(1, attendeeGuid);
         }
-        notificationDaoImpl.database.b();
-        Cursor attendeeCursor = QueryUtil.query(notificationDaoImpl.database, attendeeQuery, false, null);
+        notificationDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor attendeeCursor = DBUtil.query(notificationDaoImpl.__db, attendeeQuery, false, null);
         int attendeeNo;
         try {
             if (attendeeCursor.moveToFirst()) {
@@ -514,14 +487,14 @@ public class StartActivity extends LocaleActivity {
         }
 
         String attendee2Guid = session.getGuid();
-        SqlQuery attendee2Query = SqlQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=3", 1);
+        RoomSQLiteQuery attendee2Query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=3", 1);
         if (attendee2Guid == null) {
             attendee2Query.bindNull(1);
         } else {
             attendee2Query.bindString(1, attendee2Guid);
         }
-        notificationDaoImpl.database.b();
-        Cursor attendee2Cursor = QueryUtil.query(notificationDaoImpl.database, attendee2Query, false, null);
+        notificationDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor attendee2Cursor = DBUtil.query(notificationDaoImpl.__db, attendee2Query, false, null);
         int attendeeNo2;
         try {
             if (attendee2Cursor.moveToFirst()) {
@@ -535,14 +508,14 @@ public class StartActivity extends LocaleActivity {
         }
 
         String quizGuid = session.getGuid();
-        SqlQuery quizQuery = SqlQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=4", 1);
+        RoomSQLiteQuery quizQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=4", 1);
         if (quizGuid == null) {
             quizQuery.bindNull(1);
         } else {
             quizQuery.bindString(1, quizGuid);
         }
-        notificationDaoImpl.database.b();
-        Cursor quizCursor = QueryUtil.query(notificationDaoImpl.database, quizQuery, false, null);
+        notificationDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor quizCursor = DBUtil.query(notificationDaoImpl.__db, quizQuery, false, null);
         int quizNo;
         try {
             if (quizCursor.moveToFirst()) {
@@ -556,14 +529,14 @@ public class StartActivity extends LocaleActivity {
         }
 
         String quiz2Guid = session.getGuid();
-        SqlQuery quiz2Query = SqlQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=5", 1);
+        RoomSQLiteQuery quiz2Query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=5", 1);
         if (quiz2Guid == null) {
             quiz2Query.bindNull(1);
         } else {
             quiz2Query.bindString(1, quiz2Guid);
         }
-        notificationDaoImpl.database.b();
-        Cursor quiz2Cursor = QueryUtil.query(notificationDaoImpl.database, quiz2Query, false, null);
+        notificationDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor quiz2Cursor = DBUtil.query(notificationDaoImpl.__db, quiz2Query, false, null);
         int quizNo2;
         try {
             if (quiz2Cursor.moveToFirst()) {
@@ -577,14 +550,14 @@ public class StartActivity extends LocaleActivity {
         }
 
         String noteGuid = session.getGuid();
-        SqlQuery noteQuery = SqlQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=6", 1);
+        RoomSQLiteQuery noteQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=6", 1);
         if (noteGuid == null) {
             noteQuery.bindNull(1);
         } else {
             noteQuery.bindString(1, noteGuid);
         }
-        notificationDaoImpl.database.b();
-        Cursor noteCursor = QueryUtil.query(notificationDaoImpl.database, noteQuery, false, null);
+        notificationDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor noteCursor = DBUtil.query(notificationDaoImpl.__db, noteQuery, false, null);
         int noteNo;
         try {
             if (noteCursor.moveToFirst()) {
@@ -598,14 +571,14 @@ public class StartActivity extends LocaleActivity {
         }
 
         String massageGuid = session.getGuid();
-        SqlQuery massageQuery = SqlQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=7", 1);
+        RoomSQLiteQuery massageQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=7", 1);
         if (massageGuid == null) {
             massageQuery.bindNull(1);
         } else {
             massageQuery.bindString(1, massageGuid);
         }
-        notificationDaoImpl.database.b();
-        Cursor massageCursor = QueryUtil.query(notificationDaoImpl.database, massageQuery, false, null);
+        notificationDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor massageCursor = DBUtil.query(notificationDaoImpl.__db, massageQuery, false, null);
         int massageNo;
         try {
             if (massageCursor.moveToFirst()) {
@@ -619,14 +592,14 @@ public class StartActivity extends LocaleActivity {
         }
 
         String voteGuid = session.getGuid();
-        SqlQuery voteQuery = SqlQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=8", 1);
+        RoomSQLiteQuery voteQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=8", 1);
         if (voteGuid == null) {
             voteQuery.bindNull(1);
         } else {
             voteQuery.bindString(1, voteGuid);
         }
-        notificationDaoImpl.database.b();
-        Cursor voteCursor = QueryUtil.query(notificationDaoImpl.database, voteQuery, false, null);
+        notificationDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor voteCursor = DBUtil.query(notificationDaoImpl.__db, voteQuery, false, null);
         int voteNo;
         try {
             if (voteCursor.moveToFirst()) {
@@ -640,14 +613,14 @@ public class StartActivity extends LocaleActivity {
         }
 
         String chatGuid = session.getGuid();
-        SqlQuery chatQuery = SqlQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=9", 1);
+        RoomSQLiteQuery chatQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=9", 1);
         if (chatGuid == null) {
             chatQuery.bindNull(1);
         } else {
             chatQuery.bindString(1, chatGuid);
         }
-        notificationDaoImpl.database.b();
-        Cursor chatCursor = QueryUtil.query(notificationDaoImpl.database, chatQuery, false, null);
+        notificationDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor chatCursor = DBUtil.query(notificationDaoImpl.__db, chatQuery, false, null);
         int chatNo;
         try {
             if (chatCursor.moveToFirst()) {
@@ -742,33 +715,29 @@ public class StartActivity extends LocaleActivity {
 
             case R.id.action_settings: {
 
-                androidx.fragment.app.m_2 defaultFragment = new LanguageFragment();
+                androidx.fragment.app.DialogFragment defaultFragment = new LanguageFragment();
                 // dialog style and theme
-                if (d0_2.N(2)) {
-                    Log.d("FragmentManager", "Setting style and theme for DialogFragment " + defaultFragment + " to 1, 2131886310");
-                }
-                defaultFragment.h0 = 1;
-                defaultFragment.i0_3 = R.style.BottomSheetDialogFragment;
+                defaultFragment.setStyle(1, R.style.BottomSheetDialogFragment);
 
-                androidx.fragment.app.d0_2 fm = o();
+                androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
 
-                androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fm);
-                fragmentTransaction.e(0, defaultFragment, "LanguageFragment", 1);
-                fragmentTransaction.c(null);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.add(defaultFragment, "LanguageFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
 
                 return true;
             }
 
             case R.id.action_account: {
-                final d0_2 fragmentManager = o();
-                androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
+                final FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-                fragmentTransaction.g(R.id.container_body, new AccountFragment());
-                fragmentTransaction.c(null);
-                fragmentTransaction.j();
+                fragmentTransaction.replace(R.id.container_body, new AccountFragment());
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
 
-                s().r(R.string.account);
+                getSupportActionBar().setTitle(R.string.account);
 
                 return true;
             }
@@ -779,8 +748,8 @@ public class StartActivity extends LocaleActivity {
                     if (!loadingDialog.isShowing())
                         loadingDialog.show();
 
-                    String url = "" + ApiUrls.regIdUrl;
-                    ApiStringRequest apiStringRequest = new ApiStringRequest(1, url, new StartCallback(StartActivity.this , 0), new StartCallback(StartActivity.this , 1))
+                    String url = "" + ApiUrls.setRegIdUrl;
+                    StringRequest apiStringRequest = new StringRequest(1, url, new StartCallback(StartActivity.this , 0), new StartCallback(StartActivity.this , 1))
 
                     {
                         @Override
@@ -795,14 +764,14 @@ public class StartActivity extends LocaleActivity {
                     // Adding request to the request queue
                     AppController.getInstance().addToRequestQueue(apiStringRequest, "TAG");
                 } else {
-                    snackbar = Snackbar.j(containerBody, R.string.no_net, Snackbar.LENGTH_SHORT);
-                    snackbar.k();
+                    snackbar = Snackbar.make(containerBody, R.string.no_net, Snackbar.LENGTH_SHORT);
+                    snackbar.show();
                     connectivity.showNoNetworkDialog();
                 }
                 return true;
 
             case android.R.id.home:
-                drawerLayout.n(8388611);
+                drawerLayout.openDrawer(8388611);
                 return true;
         }
 
@@ -836,7 +805,7 @@ public class StartActivity extends LocaleActivity {
     public final boolean hasSignedInUser() {
         boolean result;
         try {
-            result = ((UserDaoImpl) AppDatabase.provider.getDatabase(this).chatMsgDao()).countSignedIn() > 0;
+            result = ((UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao()).countSignedIn() > 0;
         } catch (Exception ignored) {
             result = false;
         }

@@ -5,47 +5,47 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import app.followapp.data.ChatMsgDao;
 import app.followapp.data.UserDao;
 import app.followapp.data.UserNotificationDao;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.concurrent.Executor;
 
-import s7.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u.d_2;
-
-import y0.f_2;
-import y0.k_2;
-import y0.m_2;
-
-public abstract class AppDatabase extends f_2 {
-    abstract public ChatMsgDao userDao();
-    abstract public UserDao chatMsgDao();
+public abstract class AppDatabase extends RoomDatabase {
+    abstract public UserDao userDao();
+    abstract public ChatMsgDao chatMsgDao();
     abstract public UserNotificationDao notificationDao();
 
-    public static final z0.a_2 MIGRATION_1_2 = new z0.a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(b1.a_2 database) {
-            d_2.g(database, "database");
-            c1.a_2 db = (c1.a_2) database;
-            db.j
+        public void migrate(SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
+            SupportSQLiteDatabase db = database;
+            db
                     .execSQL("DROP TABLE `ChatMsg`");
-            db.j
+            db
                     .execSQL("CREATE TABLE IF NOT EXISTS `ChatMsgUser` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT"
                             + " , `MsgText` TEXT, `MsgDate` INTEGER, `User` INTEGER, `UserId` TEXT NOT NULL)");
         }
     };
 
     public static final class DatabaseProvider {
-        public DatabaseProvider(o_2 marker) {
+        public DatabaseProvider() {
         }
 
         public final AppDatabase getDatabase(final Context context) {
-            d_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Fast path: a volatile read with no lock once the database exists.
             AppDatabase tempInstance = instance;
             if (tempInstance != null){
@@ -64,32 +64,20 @@ public abstract class AppDatabase extends f_2 {
 
         public final AppDatabase buildDatabase(final Context context) {
             Context appContext = context.getApplicationContext();
-            f_2.b_2 builder = new f_2.b_2();
-            z0.a_2[] migrations = new z0.a_2[]{ MIGRATION_1_2 };
+            RoomDatabase.MigrationContainer builder = new RoomDatabase.MigrationContainer();
+            Migration[] migrations = new Migration[]{ MIGRATION_1_2 };
             Set<Integer> startVersions = new HashSet<>();
-            for (z0.a_2 migration : migrations) {
-                startVersions.add(migration.a);
-                startVersions.add(migration.b);
+            for (Migration migration : migrations) {
+                startVersions.add(migration.startVersion);
+                startVersions.add(migration.endVersion);
             }
 
             for (int i = 0; i < 1; i++) {
-                z0.a_2 migrationToAdd = migrations[i];
+                Migration migrationToAdd = migrations[i];
 
-                int start = migrationToAdd.a;
-                int end = migrationToAdd.b;
-                TreeMap<Integer, z0.a_2> targetMap = builder.a.get(start);
-                if (targetMap == null) {
-                    targetMap = new TreeMap<>();
-                    builder.a.put(start, targetMap);
-                }
                 // A second migration with the same start and end versions replaces the first and
                 // is only logged.
-                z0.a_2 existing = targetMap.get(end);
-                if (existing != null) {
-                    Log.w("ROOM", "Overriding migration " + existing + " with " + migrationToAdd);
-                }
-
-                targetMap.put(end, migrationToAdd);
+                builder.addMigrations(migrationToAdd);
             }
             // The null check runs after the migrations are registered but before anything uses the
             // context.
@@ -97,8 +85,8 @@ public abstract class AppDatabase extends f_2 {
                 throw new IllegalArgumentException("Cannot provide null context for the database.");
             }
 
-            Executor executor = k.a_2.c;
-            c1.d_2 openHelperFactory = new c1.d_2();
+            Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+            FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
             int autoTime = Build.VERSION.SDK_INT;
             ActivityManager activityManager =
                     (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
@@ -108,8 +96,8 @@ public abstract class AppDatabase extends f_2 {
             final int journalMode = activityManager != null
                     && (autoTime >= 19 ? !activityManager.isLowRamDevice() : true)
                     ? 3 : 2;
-            y0.a_2 roomConfig = new y0.a_2(appContext, "FollowApp", openHelperFactory, builder,
-                    null, true, journalMode, executor, executor,
+            DatabaseConfiguration roomConfig = new DatabaseConfiguration(appContext, "FollowApp", openHelperFactory, builder,
+                    null, true, journalMode == 3 ? JournalMode.WRITE_AHEAD_LOGGING : JournalMode.TRUNCATE, executor, executor,
                     false, true, false, null, null, null);
             String packageS = AppDatabase.class.getPackage().getName();
             String canonicalName = AppDatabase.class.getCanonicalName();
@@ -126,21 +114,9 @@ public abstract class AppDatabase extends f_2 {
                 // The class is loaded by name, so renaming or moving AppDatabase_Impl ends in the
                 // ClassNotFoundException branch below.
                 AppDatabase db = (AppDatabase) Class.forName(path).newInstance();
-                b1.b_2 openHelper = db.e(roomConfig);
-                db.d = openHelper;
-                if (openHelper instanceof k_2) {
-                    ((k_2)openHelper).f = roomConfig;
-                }
-
                 // The same flag goes to the open helper and to the database object, so both agree
                 // on the journal mode.
-                boolean wal = journalMode == 3;
-                openHelper.a(wal);
-                db.h = null;
-                db.b = executor;
-                db.c = new m_2(executor);
-                db.f = true;
-                db.g = wal;
+                db.init(roomConfig);
                 return db;
             } catch (ClassNotFoundException e) {
                 throw new RuntimeException("cannot find implementation for " + AppDatabase.class.getCanonicalName() + ". " + finalName + " does not exist");
@@ -153,5 +129,5 @@ public abstract class AppDatabase extends f_2 {
     }
 
     public static volatile AppDatabase instance;
-    public static final DatabaseProvider provider = new DatabaseProvider(null);
+    public static final DatabaseProvider provider = new DatabaseProvider();
 }

@@ -1,8 +1,13 @@
 package com.lanmedex.followapp_core.adapter;
 
-import a1.c_2;
-
 import android.content.Context;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.followapp.data.ChatMsgDao;
 import app.followapp.data.ChatMsgDaoImpl;
@@ -16,28 +21,26 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import y0.g_2;
-
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile ChatMsgDao userDao;
+    public volatile UserDao userDao;
 
-    public volatile UserDao chatMsgDao;
+    public volatile ChatMsgDao chatMsgDao;
 
     public volatile UserNotificationDao notificationDao;
 
     @Override
-    public b1.b_2 e(
-            y0.a_2 configuration) {
-        final g_2 _openCallback = new g_2(configuration, new g_2.a_2(2) {
+    public SupportSQLiteOpenHelper createOpenHelper(
+            DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(b1.a_2 _db) {
-                ((c1.a_2) _db).j.execSQL("CREATE TABLE IF NOT EXISTS `User` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT, `FullName` TEXT, `GUID` TEXT, `Gender` TEXT, `Section` TEXT, `isSignIn` INTEGER)");
-                ((c1.a_2) _db).j.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_User_GUID` ON `User` (`GUID`)");
-                ((c1.a_2) _db).j.execSQL("CREATE TABLE IF NOT EXISTS `UserNotification` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `UserId` TEXT NOT NULL, `NotificationType` INTEGER NOT NULL, FOREIGN KEY(`UserId`) REFERENCES `User`(`GUID`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                ((c1.a_2) _db).j.execSQL("CREATE INDEX IF NOT EXISTS `index_UserNotification_UserId` ON `UserNotification` (`UserId`)");
-                ((c1.a_2) _db).j.execSQL("CREATE TABLE IF NOT EXISTS `ChatMsgUser` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT, `MsgText` TEXT, `MsgDate` INTEGER, `User` INTEGER, `UserId` TEXT NOT NULL)");
-                ((c1.a_2) _db).j.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((c1.a_2) _db).j.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f595466a2939c3ede4ea517866d5784b')");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `User` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT, `FullName` TEXT, `GUID` TEXT, `Gender` TEXT, `Section` TEXT, `isSignIn` INTEGER)");
+                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_User_GUID` ON `User` (`GUID`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `UserNotification` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `UserId` TEXT NOT NULL, `NotificationType` INTEGER NOT NULL, FOREIGN KEY(`UserId`) REFERENCES `User`(`GUID`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_UserNotification_UserId` ON `UserNotification` (`UserId`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ChatMsgUser` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT, `MsgText` TEXT, `MsgDate` INTEGER, `User` INTEGER, `UserId` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f595466a2939c3ede4ea517866d5784b')");
             }
 
             // Each expected table description must match its CREATE statement exactly. The third
@@ -45,80 +48,106 @@ public final class AppDatabase_Impl extends AppDatabase {
             // first table that differs fails the check with its expected and found text, and later
             // tables are not examined.
             @Override
-            public g_2.b_2 b(
-                    b1.a_2 _db) {
-                final HashMap<String, c_2.a_2> _columnsUser = new HashMap<String, c_2.a_2>(6);
-                _columnsUser.put("Id", new c_2.a_2("Id", "INTEGER", false, 1, null, 1));
-                _columnsUser.put("FullName", new c_2.a_2("FullName", "TEXT", false, 0, null, 1));
-                _columnsUser.put("GUID", new c_2.a_2("GUID", "TEXT", false, 0, null, 1));
-                _columnsUser.put("Gender", new c_2.a_2("Gender", "TEXT", false, 0, null, 1));
-                _columnsUser.put("Section", new c_2.a_2("Section", "TEXT", false, 0, null, 1));
-                _columnsUser.put("isSignIn", new c_2.a_2("isSignIn", "INTEGER", false, 0, null, 1));
-                final HashSet<c_2.b_2> _foreignKeysUser = new HashSet<c_2.b_2>(0);
-                final HashSet<c_2.d_2> _indicesUser = new HashSet<c_2.d_2>(1);
-                _indicesUser.add(new c_2.d_2("index_User_GUID", true, Arrays.asList("GUID")));
-                final c_2 _infoUser = new c_2("User", _columnsUser, _foreignKeysUser, _indicesUser);
-                final c_2 _existingUser = c_2.a(_db, "User");
+            public RoomOpenHelper.ValidationResult onValidateSchema(
+                    SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(6);
+                _columnsUser.put("Id", new TableInfo.Column("Id", "INTEGER", false, 1, null, 1));
+                _columnsUser.put("FullName", new TableInfo.Column("FullName", "TEXT", false, 0, null, 1));
+                _columnsUser.put("GUID", new TableInfo.Column("GUID", "TEXT", false, 0, null, 1));
+                _columnsUser.put("Gender", new TableInfo.Column("Gender", "TEXT", false, 0, null, 1));
+                _columnsUser.put("Section", new TableInfo.Column("Section", "TEXT", false, 0, null, 1));
+                _columnsUser.put("isSignIn", new TableInfo.Column("isSignIn", "INTEGER", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(1);
+                _indicesUser.add(new TableInfo.Index("index_User_GUID", true, Arrays.asList("GUID")));
+                final TableInfo _infoUser = new TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
+                final TableInfo _existingUser = TableInfo.read(_db, "User");
                 if (! _infoUser.equals(_existingUser)) {
-                    return new g_2.b_2(false, "User(com.lanmedex.followapp_core.model.User).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "User(com.lanmedex.followapp_core.model.User).\n"
                             + " Expected:\n" + _infoUser + "\n"
                             + " Found:\n" + _existingUser);
                 }
-                final HashMap<String, c_2.a_2> _columnsUserNotification = new HashMap<String, c_2.a_2>(3);
-                _columnsUserNotification.put("Id", new c_2.a_2("Id", "INTEGER", true, 1, null, 1));
-                _columnsUserNotification.put("UserId", new c_2.a_2("UserId", "TEXT", true, 0, null, 1));
-                _columnsUserNotification.put("NotificationType", new c_2.a_2("NotificationType", "INTEGER", true, 0, null, 1));
-                final HashSet<c_2.b_2> _foreignKeysUserNotification = new HashSet<c_2.b_2>(1);
+                final HashMap<String, TableInfo.Column> _columnsUserNotification = new HashMap<String, TableInfo.Column>(3);
+                _columnsUserNotification.put("Id", new TableInfo.Column("Id", "INTEGER", true, 1, null, 1));
+                _columnsUserNotification.put("UserId", new TableInfo.Column("UserId", "TEXT", true, 0, null, 1));
+                _columnsUserNotification.put("NotificationType", new TableInfo.Column("NotificationType", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysUserNotification = new HashSet<TableInfo.ForeignKey>(1);
                 // The rule order is on-delete then on-update, matching "ON UPDATE NO ACTION ON
                 // DELETE CASCADE" in the DDL.
-                _foreignKeysUserNotification.add(new c_2.b_2("User", "CASCADE", "NO ACTION",Arrays.asList("UserId"), Arrays.asList("GUID")));
-                final HashSet<c_2.d_2> _indicesUserNotification = new HashSet<c_2.d_2>(1);
-                _indicesUserNotification.add(new c_2.d_2("index_UserNotification_UserId", false, Arrays.asList("UserId")));
-                final c_2 _infoUserNotification = new c_2("UserNotification", _columnsUserNotification, _foreignKeysUserNotification, _indicesUserNotification);
-                final c_2 _existingUserNotification = c_2.a(_db, "UserNotification");
+                _foreignKeysUserNotification.add(new TableInfo.ForeignKey("User", "CASCADE", "NO ACTION",Arrays.asList("UserId"), Arrays.asList("GUID")));
+                final HashSet<TableInfo.Index> _indicesUserNotification = new HashSet<TableInfo.Index>(1);
+                _indicesUserNotification.add(new TableInfo.Index("index_UserNotification_UserId", false, Arrays.asList("UserId")));
+                final TableInfo _infoUserNotification = new TableInfo("UserNotification", _columnsUserNotification, _foreignKeysUserNotification, _indicesUserNotification);
+                final TableInfo _existingUserNotification = TableInfo.read(_db, "UserNotification");
                 if (! _infoUserNotification.equals(_existingUserNotification)) {
-                    return new g_2.b_2(false, "UserNotification(com.lanmedex.followapp_core.model.UserNotification).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "UserNotification(com.lanmedex.followapp_core.model.UserNotification).\n"
                             + " Expected:\n" + _infoUserNotification + "\n"
                             + " Found:\n" + _existingUserNotification);
                 }
-                final HashMap<String, c_2.a_2> _columnsChatMsgUser = new HashMap<String, c_2.a_2>(5);
-                _columnsChatMsgUser.put("Id", new c_2.a_2("Id", "INTEGER", false, 1, null, 1));
-                _columnsChatMsgUser.put("MsgText", new c_2.a_2("MsgText", "TEXT", false, 0, null, 1));
-                _columnsChatMsgUser.put("MsgDate", new c_2.a_2("MsgDate", "INTEGER", false, 0, null, 1));
-                _columnsChatMsgUser.put("User", new c_2.a_2("User", "INTEGER", false, 0, null, 1));
-                _columnsChatMsgUser.put("UserId", new c_2.a_2("UserId", "TEXT", true, 0, null, 1));
-                final HashSet<c_2.b_2> _foreignKeysChatMsgUser = new HashSet<c_2.b_2>(0);
-                final HashSet<c_2.d_2> _indicesChatMsgUser = new HashSet<c_2.d_2>(0);
-                final c_2 _infoChatMsgUser = new c_2("ChatMsgUser", _columnsChatMsgUser, _foreignKeysChatMsgUser, _indicesChatMsgUser);
-                final c_2 _existingChatMsgUser = c_2.a(_db, "ChatMsgUser");
+                final HashMap<String, TableInfo.Column> _columnsChatMsgUser = new HashMap<String, TableInfo.Column>(5);
+                _columnsChatMsgUser.put("Id", new TableInfo.Column("Id", "INTEGER", false, 1, null, 1));
+                _columnsChatMsgUser.put("MsgText", new TableInfo.Column("MsgText", "TEXT", false, 0, null, 1));
+                _columnsChatMsgUser.put("MsgDate", new TableInfo.Column("MsgDate", "INTEGER", false, 0, null, 1));
+                _columnsChatMsgUser.put("User", new TableInfo.Column("User", "INTEGER", false, 0, null, 1));
+                _columnsChatMsgUser.put("UserId", new TableInfo.Column("UserId", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChatMsgUser = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesChatMsgUser = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoChatMsgUser = new TableInfo("ChatMsgUser", _columnsChatMsgUser, _foreignKeysChatMsgUser, _indicesChatMsgUser);
+                final TableInfo _existingChatMsgUser = TableInfo.read(_db, "ChatMsgUser");
                 if (! _infoChatMsgUser.equals(_existingChatMsgUser)) {
-                    return new g_2.b_2(false, "ChatMsgUser(com.lanmedex.followapp_core.model.Chat).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "ChatMsgUser(com.lanmedex.followapp_core.model.Chat).\n"
                             + " Expected:\n" + _infoChatMsgUser + "\n"
                             + " Found:\n" + _existingChatMsgUser);
                 }
                 // Reached only when all three tables match.
-                return new g_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `User`");
+                _db.execSQL("DROP TABLE IF EXISTS `UserNotification`");
+                _db.execSQL("DROP TABLE IF EXISTS `ChatMsgUser`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase _db) {
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                _db.execSQL("PRAGMA foreign_keys = ON");
+                internalInitInvalidationTracker(_db);
             }
         }, "f595466a2939c3ede4ea517866d5784b", "a22ae9ac2a98f6d069b7ace7fa329dfb");
-        final Context context = configuration.b;
-        final String name = configuration.c;
+        final Context context = configuration.context;
+        final String name = configuration.name;
         // The context is checked after the callback has been built but before the helper is
         // created.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final b1.b_2.b_3 _sqliteConfig = new b1.b_2.b_3(context, name, _openCallback);
-        final b1.b_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public y0.e_2 d() {
+    public InvalidationTracker createInvalidationTracker() {
         // The database has no shadow tables and no views, so only the three table names are
         // tracked.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new y0.e_2(this, _shadowTablesMap, _viewTables, "User","UserNotification","ChatMsgUser");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "User","UserNotification","ChatMsgUser");
+    }
+
+    @Override
+    public void clearAllTables() {
+        final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        _db.execSQL("DELETE FROM `UserNotification`");
+        _db.execSQL("DELETE FROM `User`");
+        _db.execSQL("DELETE FROM `ChatMsgUser`");
     }
 
     /**
@@ -126,13 +155,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * DAO, and later calls skip the lock.
      */
     @Override
-    public ChatMsgDao userDao() {
+    public UserDao userDao() {
         if (userDao != null) {
             return userDao;
         } else {
             synchronized(this) {
                 if(userDao == null) {
-                    userDao = new ChatMsgDaoImpl(this);
+                    userDao = new UserDaoImpl(this);
                 }
                 return userDao;
             }
@@ -140,13 +169,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public UserDao chatMsgDao() {
+    public ChatMsgDao chatMsgDao() {
         if (chatMsgDao != null) {
             return chatMsgDao;
         } else {
             synchronized(this) {
                 if(chatMsgDao == null) {
-                    chatMsgDao = new UserDaoImpl(this);
+                    chatMsgDao = new ChatMsgDaoImpl(this);
                 }
                 return chatMsgDao;
             }

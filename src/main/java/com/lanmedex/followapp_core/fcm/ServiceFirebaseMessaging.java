@@ -45,7 +45,7 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
 
 
     @Override
-    public void d(String s) {
+    public void onNewToken(String s) {
     }
 
 
@@ -68,7 +68,7 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
             int token = jsonObject.getInt("Intent");
             String desc = jsonObject.getString("msg");
 
-            String currentAccount = AppDatabase.Companion.getInstance(getApplicationContext()).userDao().getSignedInUser().guid;
+            String currentAccount = AppDatabase.provider.getDatabase(getApplicationContext()).userDao().getSignedInUser().guid;
 
             String account;
 
@@ -77,7 +77,7 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
             if(jsonObject.has("Account")) {
                account= jsonObject.getString("Account");
             } else {
-                account = AppDatabase.Companion.getInstance(getApplicationContext()).userDao().getSignedInUser().guid;
+                account = AppDatabase.provider.getDatabase(getApplicationContext()).userDao().getSignedInUser().guid;
             }
 
             // Token 9 goes straight to the chat screen only while it is resumed and showing the
@@ -93,7 +93,7 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
             } else {
                 UserNotification notification = new UserNotification(0, account, jsonObject.getInt("Intent"));
 
-                AppDatabase.Companion.getInstance(this).notificationDao().insertNotification(notification);
+                AppDatabase.provider.getDatabase(this).notificationDao().insertNotification(notification);
 
                 Intent openNotificationIntent = new Intent(this, StartActivity.class);
                 openNotificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -102,9 +102,9 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
 
                 // The request code is always 0 and FLAG_UPDATE_CURRENT is set, so one
                 // PendingIntent is reused. Its token and account extras are overwritten by the
-                // latest message.
+                // latest message. FLAG_IMMUTABLE is required from Android 12 (API 31).
                 final PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
-                        0, openNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        0, openNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
                 String channelId = getString(R.string.default_notification_channel_id);

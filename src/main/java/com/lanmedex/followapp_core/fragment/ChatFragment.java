@@ -56,13 +56,13 @@ import dialog.LoadingDialog;
 public class ChatFragment extends Fragment {
 
 
-    @BindView
+    @BindView(R.id.editTextMsg)
     public TextInputEditText editTextMsg;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.send)
     public MaterialButton send;
-    @BindString
+    @BindString(R.string.no_net)
     public String no_net;
     public ChatAdapter chatAdapter;
     public LoadingDialog progressDialog;
@@ -146,7 +146,7 @@ public class ChatFragment extends Fragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.send)
     public void sendMsg() {
         // Blank or whitespace-only input is ignored.
         String desc = editTextMsg.getText().toString().trim();
@@ -165,7 +165,7 @@ public class ChatFragment extends Fragment {
 
             String chatString = editTextMsg.getText().toString().trim();
             Date timestamp = CommonUtils.currentTimestamp();
-            String guid = AppDatabase.Companion.getInstance(getContext()).userDao().getSignedInUser().guid;
+            String guid = AppDatabase.provider.getDatabase(getContext()).userDao().getSignedInUser().guid;
             // Sender flag 1 marks messages sent from this device.
             final ChatMessage chatMessage = new ChatMessage(chatString, timestamp, 1, guid);
             // The message is shown and stored locally before the server request. A failed request
@@ -175,7 +175,7 @@ public class ChatFragment extends Fragment {
             try {
 
                 // A database failure is ignored, so the message still appears and is still sent.
-                AppDatabase.Companion.getInstance(getContext()).chatMsgDao().insertAndReturnId(chatMessage);
+                AppDatabase.provider.getDatabase(getContext()).chatMsgDao().insertAndReturnId(chatMessage);
 
             } catch (Exception ignored) {
             }
@@ -199,7 +199,7 @@ public class ChatFragment extends Fragment {
                     // The sender sent to the server comes from the session, while the local copy
                     // uses the database guid.
                     parameters.put("Chat_From", userSession.getUserId());
-                    parameters.put("Chat_Text", chatMessage.message);
+                    parameters.put("Chat_Text", chatMessage.msgText);
                     return parameters;
                 }
             };
@@ -256,7 +256,7 @@ public class ChatFragment extends Fragment {
             return;
         }
 
-        chatAdapter.chatList.add(message);
+        chatAdapter.messages.add(message);
         chatAdapter.notifyDataSetChanged();
         // With a single item there is nothing to scroll to.
         if (chatAdapter.getItemCount() > 1) {
@@ -269,10 +269,10 @@ public class ChatFragment extends Fragment {
             if (!progressDialog.isShowing()) {
                 progressDialog.show();
             }
-            // The activity is the lifecycle owner, so this observer stays active for as long as
-            // the activity does, not just the fragment's view.
-            AppDatabase.Companion.getInstance(getContext()).chatMsgDao().getAllMsgsLive(SessionManager.getInstance(getContext()).getUserId()).
-                    observe(getActivity(), new ChatListener(this, 2));
+            // The fragment's view is the lifecycle owner, so this observer ends with the view and a
+            // reopened chat does not keep earlier observers adding the history again.
+            AppDatabase.provider.getDatabase(getContext()).chatMsgDao().getAllMsgsLive(SessionManager.getInstance(getContext()).getUserId()).
+                    observe(getViewLifecycleOwner(), new ChatListener(this, 2));
 
         } catch (Exception e) {
             Log.e("", e.getMessage());

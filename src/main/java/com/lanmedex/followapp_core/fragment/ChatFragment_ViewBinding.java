@@ -35,4 +35,8 @@ public class ChatFragment_ViewBinding implements Unbinder {
     // The string is resolved once at bind time from the view's resources.
     ChatFragment.no_net = context.getResources().getString(R.string.no_net);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.lanmedex.alfarabefollowapp.R;
 
-import base.ActionBarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows activity_school inside the ActionBarHost base.
  */
-public class SchoolActivity extends ActionBarHost {
+public class SchoolActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle b) {

@@ -1,6 +1,5 @@
 package com.lanmedex.followapp_core.fragment.bottomFragment;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,11 +15,10 @@ import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.activity.WelcomeActivity;
 import com.lanmedex.followapp_core.adapter.AppController;
 import com.lanmedex.followapp_core.adapter.AppLang;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
-import prefs.SessionManager;
+import session.SessionManager;
 
 /**
  * Bottom sheet for choosing Arabic or English. Confirming saves the choice and opens
@@ -40,39 +38,30 @@ public class LanguageFragment extends BottomSheetDialogFragment {
     public RadioButton radioButtonAr;
 
     @Override
-    public void F(Bundle bundle) {
-        N = true;
-        if (o0.getWindow() != null)
-            o0.getWindow().getAttributes().windowAnimations = R.style.AnimationBottomSheetDialogFragment;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        if (getDialog().getWindow() != null)
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.AnimationBottomSheetDialogFragment;
     }
 
     @OnClick(R.id.btnSelectLang) public void onClickBtnSelectLang() {
         // The code is "ar" only when the Arabic button is checked. If neither button is checked,
         // the choice falls back to "en".
-        AppLang.Companion.getInstance().applyLanguage(j(), radioButtonAr.isChecked() ? "ar" : "en");
+        AppLang.Companion.getInstance().applyLanguage(getContext(), radioButtonAr.isChecked() ? "ar" : "en");
         // apply() updates the in-memory preferences at once, so the read on the next line already
         // sees the new value while the disk write is still pending.
-        languagePrefs.preferences.edit().putString("lang", radioButtonAr.isChecked() ? "ar" : "en").apply();
+        languagePrefs.prefs.edit().putString("lang", radioButtonAr.isChecked() ? "ar" : "en").apply();
         AppController.getInstance().language = languagePrefs.getLanguage();
 
-        Dialog bd = o0;
-        if (bd instanceof BottomSheetDialog) {
-            if (((BottomSheetDialog) bd).l == null) {
-                ((BottomSheetDialog) bd).e();
-            }
-            boolean shouldExpand = ((BottomSheetDialog) bd).l.C;
-
-        }
-
-        q0(true, false);
-        f().startActivity(new Intent(j(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        dismissAllowingStateLoss();
+        getActivity().startActivity(new Intent(getContext(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    @Override public void J(Bundle b) {
-        super.J(b);
+    @Override public void onCreate(Bundle b) {
+        super.onCreate(b);
         // onViewCreated and the select handler both dereference languagePrefs, so it must be
         // assigned before either of them runs.
-        languagePrefs = SessionManager.getInstance(j());
+        languagePrefs = SessionManager.getInstance(getContext());
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {

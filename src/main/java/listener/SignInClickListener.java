@@ -1,0 +1,43 @@
+package listener;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.lanmedex.alfarabefollowapp.R;
+import com.lanmedex.followapp_core.adapter.AppController;
+
+import app.followapp.data.ApiUrls;
+import app.news.AccountFragment;
+import app.news.AccountFragmentCallbacks;
+import app.news.LoginRequest;
+
+/**
+ * Signs in another child from the form of {@link AccountFragment}, as SignInActivity does.
+ */
+public class SignInClickListener implements View.OnClickListener {
+    public final AccountFragment fragment;
+
+    public SignInClickListener(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AccountFragment f = fragment;
+        if (!f.networkUtils.isNetworkAvailable()) {
+            f.networkUtils.showNoNetworkDialog();
+            return;
+        }
+        String username = f.usernameField.getText().toString(), password = f.passwordField.getText().toString();
+        if (username.isEmpty() || password.isEmpty()) {
+            Toast.makeText(f.getActivity(), R.string.fill_data, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!f.progressDialog.isShowing()) {
+            f.progressDialog.show();
+        }
+        AppController.getInstance().addToRequestQueue(new LoginRequest(f, Request.Method.POST, ApiUrls.loginUrl,
+                new AccountFragmentCallbacks(f, 1), new AccountFragmentCallbacks(f, 2), username, password), "login");
+    }
+}
