@@ -1,16 +1,27 @@
 package testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.followapp.data.UserDaoImpl;
+import com.lanmedex.alfarabefollowapp.R;
+import com.lanmedex.followapp_core.activity.SignInActivity;
+import com.lanmedex.followapp_core.adapter.AppDatabase;
 
 import stub.StubServer;
 
@@ -45,5 +56,44 @@ public final class Host {
             }
         }
         return texts;
+    }
+
+    /** Idles the main looper until cond holds (Volley answers on background threads), up to 10 s. */
+    public static boolean await(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** Signs a child in as the app does (SignInActivity's form, the stand-in answers); returns the intent to StartActivity it starts. */
+    public static Intent signIn(String user, String pass) throws InterruptedException {
+        ((UserDaoImpl) AppDatabase.provider.getDatabase(app()).userDao()).clearSignIn();
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        activity.username.setText(user);
+        activity.password.setText(pass);
+        activity.findViewById(R.id.sign_in_button).performClick();
+        await(activity::isFinishing);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps a toolbar's navigation (up) button. */
+    public static void navigateUp(androidx.appcompat.widget.Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        }
+    }
+
+    /** Taps a list's row as a finger does (down and up at its centre), for lists that take taps through an item touch listener. */
+    public static void tap(androidx.recyclerview.widget.RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 }
