@@ -20,4 +20,9 @@ public class NoteSqlBuilder {
     public static String buildQuestionSql() {
         return "INSERT INTO _answer (Content,Q_ID,A_ID,User_ID,isAns) VALUES (?,?,?,?,?);";
     }
+
+    /** ___mark of a child: RID, Name, HMark, Mark, Type, User_ID. */
+    public static String buildMarkSql() {
+        return "INSERT INTO ___mark (RID,Name,HMark,Mark,Type,User_ID) VALUES (?,?,?,?,?,?);";
+    }
 }

@@ -33,8 +33,23 @@ public final class Host {
         System.setProperty("followapp.server", SERVER.baseUrl());
     }
 
+    private static Application last;
+
+    /** The application of this test, with Firebase initialised and Room's process-wide database opened anew for it. */
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
+        if (app != last && AppDatabase.instance != null) {
+            AppDatabase.instance.close();
+            AppDatabase.instance = null;
+        }
+        last = app;
+        try { // ButterKnife's clicks re-enable themselves through the main looper, which a test may end before
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app);
         }
@@ -95,5 +110,37 @@ public final class Host {
         long t = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Whether the stand-in got a form at endpoint holding all these fields (name, value, name, value...). */
+    public static boolean sent(String endpoint, String... fields) {
+        for (java.util.Map<String, String> form : SERVER.requests(endpoint)) {
+            boolean all = true;
+            for (int i = 0; i < fields.length; i += 2) all &= fields[i + 1].equals(form.get(fields[i]));
+            if (all) return true;
+        }
+        return false;
+    }
+
+    /** The rows a query on the app's std_mng.db cache gives, each its columns joined by " ". */
+    public static List<String> cache(String sql) {
+        List<String> rows = new ArrayList<>();
+        try (android.database.sqlite.SQLiteDatabase db = app().openOrCreateDatabase("std_mng.db", 0, null);
+             android.database.Cursor c = db.rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                StringBuilder row = new StringBuilder(String.valueOf(c.getString(0)));
+                for (int i = 1; i < c.getColumnCount(); i++) row.append(' ').append(c.getString(i));
+                rows.add(row.toString());
+            }
+        }
+        return rows;
+    }
+
+    /** Like await, letting 100 ms of the main looper's clock pass each turn (frames, Glide's size check and answer). */
+    public static boolean awaitFrames(BooleanSupplier cond) throws InterruptedException {
+        return await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        });
     }
 }

@@ -44,6 +44,7 @@ public final class AsyncTaskRunnable implements Runnable {
                 catch (Exception ex) {
                     Log.e("e", ex.getMessage());
                 }
+                sqLiteDatabase.close();
                 return;
             }
             case 2: {
@@ -54,7 +55,7 @@ public final class AsyncTaskRunnable implements Runnable {
                 try {
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         final JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        String format = "INSERT INTO ___mark (RID,Name,HMark,Mark,Type,User_ID) VALUES (?,?,?,?,?,?)";
+                        String format = helper.NoteSqlBuilder.buildMarkSql();
                         examFragment2.database.execSQL(format, new Object[]{jsonObject.getString("ID"), jsonObject.getString("subject_Name"), jsonObject.getString("max_rate"), jsonObject.getString("rate"), jsonObject.getString("Type"), examFragment2.session.getGuid()});
                     }
                 }

@@ -27,6 +27,6 @@ public class PdfDownloadCallback implements retrofit2.Callback<ResponseBody> {
     @Override
     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         activity.runOnUiThread(new DeferredTask(this));
-        Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
+        activity.runOnUiThread(() -> Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show());
     }
 }

@@ -102,7 +102,7 @@ public class SignInActivity extends LocaleActivity {
 
             ImageView logoButton = findViewById(R.id.logo);
             logoButton.setOnClickListener(new FinishOnClickListener(this));
-            openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE,null);
+            openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE,null).close();
             progressDialog=new LoadingDialog(this,getString(R.string.please_wait));
 
             // The loading dialog cannot be dismissed by the user.
@@ -110,7 +110,7 @@ public class SignInActivity extends LocaleActivity {
             // The soft keyboard does not open on its own when the screen appears.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             Context context=c;
-            context.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+            context.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null).close();
             SQLiteDatabase mydatabase = context.openOrCreateDatabase("std_mng.db",
                     Context.MODE_PRIVATE, null);
             // Every statement uses IF NOT EXISTS, so running them on each launch leaves existing

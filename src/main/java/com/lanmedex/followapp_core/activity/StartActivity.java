@@ -409,6 +409,7 @@ public class StartActivity extends LocaleActivity {
                         dao.deleteNotification(session.getGuid(), type);
                         // attendance and tests hold two notification types each
                         if (type.equals("2") || type.equals("4")) dao.deleteNotification(session.getGuid(), String.valueOf(Integer.parseInt(type) + 1));
+                        AttendeeFragment.selectedTab = TestTabsFragment.selectedTab = -1; // a drawer choice opens the first tab, not a past notification's
                         getSupportFragmentManager().beginTransaction().replace(R.id.container_body, fragment).commit();
                         getSupportActionBar().setTitle(title);
                         drawerLayout.closeDrawers();

@@ -1,0 +1,50 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanmedex.alfarabefollowapp.R;
+import com.lanmedex.followapp_core.activity.ExamActivity;
+import com.lanmedex.followapp_core.activity.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import app.student.ExamFragment;
+import testing.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestTabsFragmentTest {
+    static final String OMAR = AttendeeFragmentTest.OMAR;
+
+    /** An exam notification opens the tests on the exam tab; quiz and exams show and are reported seen,
+     * the marks are cached, and tapping an exam lists its subjects with maximum and mark. */
+    @Test
+    public void examNotificationOpensTestsAndAnExamShowsItsMarks() throws Exception {
+        Host.app();
+        Intent start = Host.signIn("omar", "omar123").putExtra("TOKEN_NUM", 4).putExtra("ACCOUNT_ID", OMAR);
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class, start).setup().get();
+        assertTrue(Host.await(() -> Host.texts(activity.containerBody).containsAll(Arrays.asList("Math quiz: fractions", "Midterm exams"))));
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue(Host.await(() -> AttendeeFragmentTest.seen("3", "141") && AttendeeFragmentTest.seen("4", "121")
+                && Host.cache("SELECT RID, Name, HMark, Mark, User_ID FROM ___mark").contains("121 Science 100 92 " + OMAR)));
+        ExamFragment exams = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof ExamFragment) exams = (ExamFragment) f;
+        Host.tap(exams.recyclerView, 0);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExamActivity.class.getName(), open.getComponent().getClassName());
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, open).setup().get();
+        Host.await(() -> Host.texts(exam.examList).contains("Science"));
+        assertEquals(Arrays.asList("Mathematics", "100", "87", "Science", "100", "92"), Host.texts(exam.examList));
+    }
+}
