@@ -66,7 +66,7 @@ public class OffsetGuide extends ConstraintWidget {
 
         ConstraintAnchor left = container.getAnchor(ConstraintAnchor.Type.LEFT);
         ConstraintAnchor right = container.getAnchor(ConstraintAnchor.Type.RIGHT);
-        // The code treats wrap content on the guide's axis specially. When it
+        // The code treats dimension behavior 2 on the guide's axis as wrap content. When it
         // applies, extra constraints keep the guide inside the parent's edges.
         boolean parentWrapContent = mParent != null && mParent.mListDimensionBehaviors[HORIZONTAL] == DimensionBehaviour.WRAP_CONTENT;
 

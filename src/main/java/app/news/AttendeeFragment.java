@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanmedex.alfarabefollowapp.R;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
+
 import pager.AttendeePagerAdapter;
 
 public class AttendeeFragment extends Fragment {
@@ -27,6 +29,7 @@ public class AttendeeFragment extends Fragment {
 
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 		fragmentManager.beginTransaction();
+		new ArrayList<>();
 		Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 		((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(0.0f);
 		TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);

@@ -64,7 +64,8 @@ public final class ChatListener implements Response.Listener, Response.ErrorList
 								JSONObject c = jsonArray.getJSONObject(i2);
 								ChatMessage msg = new ChatMessage(c.getString("ChatText"), CommonUtils.parseTimestamp(c.getString("ChatSend")), !c.isNull("ChatFrom") ? 1 : 0, ((UserDaoImpl) AppDatabase.provider.getDatabase(f2.getContext()).userDao()).getSignedInUser().guid);
 								// the history is cached once after signing in (StartCallback clears the flag on sign-out)
-								if (!f2.userSession.prefs.getBoolean("firstLogInDone", false)) try {
+								if (!f2.userSession.prefs.getBoolean("firstLogInDone", false))
+								try {
 									((ChatMsgDaoImpl) AppDatabase.provider.getDatabase(f2.getContext()).chatMsgDao()).insertAndReturnId(msg);
 								} catch (Exception ignored) {
 								}

@@ -7,8 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Writes each fetched question into the local "question" table on a worker thread, with
- * its own database handle, since the response handler closes the fragment's one.
+ * Writes each fetched question into the local "question" table on a worker thread, using the
+ * task's own database handle, since the response handler closes the fragment's one.
  */
 public class QuestionSyncTask implements Runnable {
 

@@ -208,7 +208,7 @@ public class VotingFragment extends Fragment {
                         hideLoading();
                         swipeRefresh.setRefreshing(false);
                         try {
-                            JSONObject obj = new JSONObject(response);
+                            JSONObject obj = new JSONObject((String) response);
                             if (obj.getBoolean("status")) {
 
                                 clearQuestionsSql = "DELETE FROM question ;";
@@ -303,7 +303,7 @@ public class VotingFragment extends Fragment {
                         hideLoading();
                         swipeRefresh.setRefreshing(false);
                         try {
-                            JSONObject obj = new JSONObject(response);
+                            JSONObject obj = new JSONObject((String) response);
                             // A false status or a parse error leaves the answers field and the
                             // _answer table as they were, and nothing is shown to the user.
                             if (obj.getBoolean("status")) {

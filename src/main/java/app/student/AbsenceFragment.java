@@ -149,6 +149,7 @@ public class AbsenceFragment extends Fragment {
                     loadLocalAbsences();
                 }
 
+
             }
         };
 

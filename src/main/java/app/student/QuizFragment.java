@@ -174,7 +174,7 @@ public class QuizFragment extends Fragment {
     public final void syncFromServer() {
         // check for processing to show dialog or swipe progress
         if (swipeRefresh.isRefreshing()) {
-            // When swipeRefresh is refreshing, only the swipe indicator is used, so a showing dialog is
+            // When swipeRefresh.l is set, only the swipe indicator is used, so a showing dialog is
             // dismissed.
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
@@ -233,7 +233,8 @@ public class QuizFragment extends Fragment {
                         // wait for the inserts.
                         showItems(quizItems);
                         try {
-                            // The database is left open here; the task closes it when done.
+                            // The database is left open here. The task calls ensureDatabaseOpen,
+                            // and closes it when done.
                             new QuizInsertTask(QuizFragment.this, arrer).execute();
                         } catch (Exception e) {
                         }

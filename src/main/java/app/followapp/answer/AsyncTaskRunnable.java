@@ -1,13 +1,18 @@
 package app.followapp.answer;
 
+import android.app.job.JobParameters;
+import android.app.job.JobService;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import app.student.ExamFragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import java.io.File;
+import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

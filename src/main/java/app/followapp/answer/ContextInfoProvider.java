@@ -1,5 +1,13 @@
 package app.followapp.answer;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+
+import java.util.List;
+
 public final class ContextInfoProvider implements com.android.volley.Response.ErrorListener {
     public static final ContextInfoProvider minSdkProvider;
     public static final ContextInfoProvider timeoutWrapper;

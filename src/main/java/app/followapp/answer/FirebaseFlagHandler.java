@@ -1,6 +1,11 @@
 package app.followapp.answer;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
 import android.util.Log;
+
+import com.google.firebase.FirebaseCommonRegistrar;
 
 public final class FirebaseFlagHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public static final FirebaseFlagHandler installerProvider;

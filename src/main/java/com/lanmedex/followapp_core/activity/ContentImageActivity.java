@@ -74,12 +74,12 @@ public class ContentImageActivity extends LocaleActivity {
         imageView.setImageViewDrawable(ContextCompat.getDrawable(this, R.drawable.common_google_signin_btn_icon_light));
     }
     /**
-     * super.onBackPressed finishes this screen, then StartActivity is started and reused if it is
+     * super.onBackPressed is not called. Instead StartActivity is started and reused if it is
      * already on top of the stack.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         Intent i = new Intent(ContentImageActivity.this, StartActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);

@@ -54,12 +54,12 @@ public class ContentTextActivity extends LocaleActivity {
         overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
     /**
-     * super.onBackPressed finishes this screen, then StartActivity is started and reused if it is
+     * super.onBackPressed is not called. StartActivity is started instead and reused if it is
      * already on top.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         Intent i = new Intent(ContentTextActivity.this, StartActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);

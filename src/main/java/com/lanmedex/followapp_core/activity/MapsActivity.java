@@ -2,6 +2,7 @@ package com.lanmedex.followapp_core.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import androidx.fragment.app.FragmentActivity;
 

@@ -52,6 +52,7 @@ import com.lanmedex.followapp_core.fragment.ChatFragment;
 import com.lanmedex.followapp_core.fragment.bottomFragment.LanguageFragment;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.followapp.data.ApiUrls;
@@ -62,6 +63,7 @@ import app.followapp.data.UserNotificationDaoImpl;
 
 import dialog.LoadingDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -132,7 +134,7 @@ public class StartActivity extends LocaleActivity {
 
         setContentView(R.layout.activity_start);
 
-        // create the update manager
+        // create the shared component once
         authInstance = AppUpdateManagerFactory.create(this);
         Task updateTask = authInstance.getAppUpdateInfo();
         updateTask.addOnSuccessListener(new StartCallback(this, 3));
@@ -163,7 +165,10 @@ public class StartActivity extends LocaleActivity {
         }
 
         // request the messaging token
-        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance();
+        }
         Task tokenResult = messaging.getToken();
         tokenResult.addOnCompleteListener(new StartCallback(this, 2));
 

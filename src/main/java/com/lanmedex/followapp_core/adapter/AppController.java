@@ -20,7 +20,7 @@ import session.SessionManager;
 
 public class AppController extends Application {
     public static AppController instance;
-    public String language;
+    public String sessionId;
     public RequestQueue requestQueue;
 
     static {
@@ -35,8 +35,8 @@ public class AppController extends Application {
         instance = this;
 
         // The saved language is read and applied before the font setup below.
-        language = SessionManager.getInstance(getApplicationContext()).getLanguage();
-        AppLang.Companion.getInstance().applyLanguage(getApplicationContext(),language);
+        sessionId = SessionManager.getInstance(getApplicationContext()).getLanguage();
+        AppLang.Companion.getInstance().applyLanguage(getApplicationContext(),sessionId);
         ViewPump.Builder builder = ViewPump.builder();
         builder.addInterceptor(
                 new CalligraphyInterceptor(

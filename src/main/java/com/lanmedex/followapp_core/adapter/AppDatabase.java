@@ -18,8 +18,10 @@ import app.followapp.data.UserNotificationDao;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppDatabase extends RoomDatabase {
@@ -41,7 +43,7 @@ public abstract class AppDatabase extends RoomDatabase {
     };
 
     public static final class DatabaseProvider {
-        public DatabaseProvider() {
+        public DatabaseProvider(DefaultConstructorMarker marker) {
         }
 
         public final AppDatabase getDatabase(final Context context) {
@@ -116,6 +118,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 AppDatabase db = (AppDatabase) Class.forName(path).newInstance();
                 // The same flag goes to the open helper and to the database object, so both agree
                 // on the journal mode.
+                boolean wal = journalMode == 3;
                 db.init(roomConfig);
                 return db;
             } catch (ClassNotFoundException e) {
@@ -129,5 +132,5 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public static volatile AppDatabase instance;
-    public static final DatabaseProvider provider = new DatabaseProvider();
+    public static final DatabaseProvider provider = new DatabaseProvider(null);
 }

@@ -102,7 +102,7 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
 
                 // The request code is always 0 and FLAG_UPDATE_CURRENT is set, so one
                 // PendingIntent is reused. Its token and account extras are overwritten by the
-                // latest message. FLAG_IMMUTABLE is required from Android 12 (API 31).
+                // latest message.
                 final PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
                         0, openNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 

@@ -1,5 +1,6 @@
 package com.lanmedex.followapp_core.fragment.bottomFragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.activity.WelcomeActivity;
 import com.lanmedex.followapp_core.adapter.AppController;
 import com.lanmedex.followapp_core.adapter.AppLang;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
@@ -51,7 +53,13 @@ public class LanguageFragment extends BottomSheetDialogFragment {
         // apply() updates the in-memory preferences at once, so the read on the next line already
         // sees the new value while the disk write is still pending.
         languagePrefs.prefs.edit().putString("lang", radioButtonAr.isChecked() ? "ar" : "en").apply();
-        AppController.getInstance().language = languagePrefs.getLanguage();
+        AppController.getInstance().sessionId = languagePrefs.getLanguage();
+
+        Dialog bd = getDialog();
+        if (bd instanceof BottomSheetDialog) {
+            boolean shouldExpand = ((BottomSheetDialog) bd).getBehavior().isHideable();
+
+        }
 
         dismissAllowingStateLoss();
         getActivity().startActivity(new Intent(getContext(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
