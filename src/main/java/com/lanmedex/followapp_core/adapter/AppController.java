@@ -1,7 +1,8 @@
 package com.lanmedex.followapp_core.adapter;
 
-import android.app.Application;
 import android.text.TextUtils;
+
+import androidx.multidex.MultiDexApplication;
 
 import com.lanmedex.alfarabefollowapp.R;
 
@@ -18,7 +19,7 @@ import io.github.inflationx.viewpump.ViewPump;
 
 import session.SessionManager;
 
-public class AppController extends Application {
+public class AppController extends MultiDexApplication {
     public static AppController instance;
     public String sessionId;
     public RequestQueue requestQueue;
