@@ -15,17 +15,12 @@ import com.lanmedex.alfarabefollowapp.R
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.BitmapImageViewTarget
-import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.util.Util
 
 open class ServerImageView(context: Context, attrs: AttributeSet) :
     RelativeLayout(context, attrs), RequestListener<Drawable> {
@@ -85,36 +80,7 @@ open class ServerImageView(context: Context, attrs: AttributeSet) :
                 val request = builder.load(imageUrl).apply(getRequestOptions()).listener(this)
                 // load into the image view, following its scale type
                 val view = imageView!!
-                Util.assertMainThread()
-                var options: BaseRequestOptions<*> = request
-                // Options are adjusted for the view's scale type only when this check on the
-                // request passes and the view has a scale type; otherwise the request is used as
-                // it is.
-                if (!request.isTransformationSet && request.isTransformationAllowed && view.scaleType != null) {
-                    when (view.scaleType) {
-                        ImageView.ScaleType.CENTER_CROP -> options = request.clone().optionalCenterCrop()
-                        // CENTER_INSIDE and FIT_XY get the same options.
-                        ImageView.ScaleType.CENTER_INSIDE, ImageView.ScaleType.FIT_XY -> {
-                            options = request.clone().optionalCenterInside()
-                        }
-                        ImageView.ScaleType.FIT_CENTER, ImageView.ScaleType.FIT_START, ImageView.ScaleType.FIT_END -> {
-                            options = request.clone().optionalFitCenter()
-                        }
-                        else -> options = request
-                    }
-                }
-                val transcodeClass: Class<*> = Drawable::class.java
-                // The target depends on the transcode class: Bitmap gets one kind, any Drawable
-                // subtype another, and any other class throws.
-                val target = if (Bitmap::class.java == transcodeClass) {
-                    BitmapImageViewTarget(view)
-                } else {
-                    if (!Drawable::class.java.isAssignableFrom(transcodeClass)) {
-                        throw IllegalArgumentException("Unhandled class: $transcodeClass, try .as*(Class).transcode(ResourceTranscoder)")
-                    }
-                    DrawableImageViewTarget(view)
-                }
-                (options as RequestBuilder<Drawable>).into(target as Target<Drawable>)
+                request.into(view)
             }
         }
         if (pendingRequest != null)
