@@ -2,15 +2,17 @@ package pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.student.AbsenceFragment;
 import app.student.LateFragment;
 
 /**
  * The two pages of the attendance tabs: absence, then late.
+ * Pages are made anew for each adapter (not found again by tag), since every opening of the
+ * attendance screen hands a new pager the activity's fragment manager.
  */
-public class AttendeePagerAdapter extends FragmentPagerAdapter {
+public class AttendeePagerAdapter extends FragmentStatePagerAdapter {
 
     public AttendeePagerAdapter(FragmentManager fm) {
         super(fm);

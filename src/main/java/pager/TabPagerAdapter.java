@@ -2,15 +2,17 @@ package pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.student.ExamFragment;
 import app.student.QuizFragment;
 
 /**
  * The two pages of the tests tabs: quiz (tab_title_test), then exam.
+ * Pages are made anew for each adapter (not found again by tag), since every opening of the
+ * tests screen hands a new pager the activity's fragment manager.
  */
-public class TabPagerAdapter extends FragmentPagerAdapter {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +27,7 @@ public class AttendeeFragmentTest {
         return Host.sent("Seen.php", "UID", OMAR, "IntentID", intentId, "RID", rid);
     }
 
-    /** A late notification opens attendance on the late tab; both lists show, are reported seen and cached. */
+    /** A late notification opens attendance on the late tab; both lists show, are reported seen and cached, and show again on a second opening. */
     @Test
     public void lateNotificationOpensAttendanceWithBothLists() throws Exception {
         Host.app();
@@ -37,5 +39,9 @@ public class AttendeeFragmentTest {
         assertTrue(Host.await(() -> seen("1", "111") && seen("1", "112") && seen("2", "131") && seen("2", "132")));
         assertTrue(Host.await(() -> Host.cache("SELECT Title, Date FROM _absence").contains("Absent: whole day 2024-03-05")
                 && Host.cache("SELECT Title, Date FROM _late").contains("Late 15 minutes 2024-03-06")));
+        // Home, then attendance again: both tabs show their rows anew, not blank pages
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_attendee, 0);
+        assertTrue(Host.await(() -> Host.texts(activity.containerBody).containsAll(Arrays.asList("Absent: after the break", "Late 5 minutes"))));
     }
 }

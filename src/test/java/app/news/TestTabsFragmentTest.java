@@ -28,7 +28,7 @@ public class TestTabsFragmentTest {
     static final String OMAR = AttendeeFragmentTest.OMAR;
 
     /** An exam notification opens the tests on the exam tab; quiz and exams show and are reported seen,
-     * the marks are cached, and tapping an exam lists its subjects with maximum and mark. */
+     * the marks are cached, tapping an exam lists its subjects with maximum and mark, and both show again after attendance. */
     @Test
     public void examNotificationOpensTestsAndAnExamShowsItsMarks() throws Exception {
         Host.app();
@@ -46,5 +46,10 @@ public class TestTabsFragmentTest {
         ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, open).setup().get();
         Host.await(() -> Host.texts(exam.examList).contains("Science"));
         assertEquals(Arrays.asList("Mathematics", "100", "87", "Science", "100", "92"), Host.texts(exam.examList));
+        // tests, then attendance, then tests again: each opening shows its rows, not blank pages
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_attendee, 0);
+        assertTrue(Host.await(() -> Host.texts(activity.containerBody).contains("Absent: after the break")));
+        activity.navigationView.getMenu().performIdentifierAction(R.id.nav_quiz, 0);
+        assertTrue(Host.await(() -> Host.texts(activity.containerBody).containsAll(Arrays.asList("Math quiz: fractions", "Midterm exams"))));
     }
 }
