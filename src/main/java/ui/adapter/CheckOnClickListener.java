@@ -15,6 +15,6 @@ public class CheckOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.answerButton.setChecked(true);
+        holder.answerButton.performClick();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.lanmedex.alfarabefollowapp.R;
@@ -38,11 +39,16 @@ public class AnswerActivityTest {
         AnswerActivity open = Robolectric.buildActivity(AnswerActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         assertTrue(Host.await(() -> Host.texts(open.answersList).equals(Arrays.asList("Tuesday", "Thursday")) && open.voteButton.isEnabled()));
         assertTrue(Host.sent("Voting.php", "Req_ID", "3", "GUID", OMAR, "Question_ID", "191"));
+        // a tap on an answer's text picks it as a tap on its button does
+        View firstText = open.answersList.getLayoutManager().findViewByPosition(0).findViewById(R.id.textViewAnswer);
+        firstText.performClick();
         radio(open, 1).performClick();
+        assertFalse(radio(open, 0).isChecked());
+        firstText.performClick();
         open.voteButton.performClick();
-        assertTrue(Host.await(() -> Host.sent("Voting.php", "Req_ID", "2", "GUID", OMAR, "Question_ID", "191", "Answer_ID", "1912")
-                && Host.sent("Voting.php", "Req_ID", "1", "GUID", OMAR, "Answer_ID", "1912") && radio(open, 1).isChecked() && !open.voteButton.isEnabled()));
-        assertFalse(radio(open, 0).isChecked() || radio(open, 1).isEnabled());
+        assertTrue(Host.await(() -> Host.sent("Voting.php", "Req_ID", "2", "GUID", OMAR, "Question_ID", "191", "Answer_ID", "1911")
+                && Host.sent("Voting.php", "Req_ID", "1", "GUID", OMAR, "Answer_ID", "1911") && radio(open, 0).isChecked() && !open.voteButton.isEnabled()));
+        assertFalse(radio(open, 1).isChecked() || radio(open, 0).isEnabled());
 
         Host.tap(voting.recyclerView, 1);
         AnswerActivity answered = Robolectric.buildActivity(AnswerActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
