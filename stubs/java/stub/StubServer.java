@@ -26,8 +26,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A stand-in for the school's web service (http://service.example/API/*.php and
- * http://service.example/Uploads/...), which the app cannot reach here; for tests and the launcher.
+ * A stand-in for the school's web service (https://service.example/API/*.php and
+ * https://service.example/Uploads/...), which the app cannot reach here; for tests and the launcher.
  * It runs in-process on a free port of 127.0.0.1; the app's two prefixes are baseUrl() + "/API" and
  * baseUrl() + "/". It speaks the protocol the app's requests send (form-encoded POST fields, or a
  * query string) and its handlers read ({"status": true|false, "data": [...]}). Its state lives in

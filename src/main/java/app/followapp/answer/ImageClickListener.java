@@ -40,7 +40,8 @@ public final class ImageClickListener implements View.OnClickListener {
                 ContentImageActivity activity = (ContentImageActivity) context;
                 ServerImageView imageView = (ServerImageView) target;
                 Date date = new Date();
-                // The view must already show a BitmapDrawable, otherwise the cast throws.
+                // Nothing is saved until the view shows the loaded image (a BitmapDrawable).
+                if (!(imageView.getImageView().getDrawable() instanceof BitmapDrawable)) break;
                 Bitmap bitmap = ((BitmapDrawable) imageView.getImageView().getDrawable()).getBitmap();
                 MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap,
                         date.getHours() + 2131820575 + ":" + date.getMinutes(), activity.getString(R.string.app_name));

@@ -1,9 +1,9 @@
 package app.followapp.data;
 
 public final class ApiUrls {
-    private static final String url_prefix = System.getProperty("followapp.server", "http://service.example") + "/API";
+    private static final String url_prefix = System.getProperty("followapp.server", "https://service.example") + "/API";
 
-    public static final String url_prefix_img = System.getProperty("followapp.server", "http://service.example") + "/";
+    public static final String url_prefix_img = System.getProperty("followapp.server", "https://service.example") + "/";
 
     public static String loginUrl = url_prefix + "/Login.php";
     public static String setRegIdUrl = url_prefix + "/SetRegID.php";

@@ -51,6 +51,8 @@ public class ContentImageActivityTest {
         activity.imageView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ServerImageView full = dialog.findViewById(R.id.disImg);
+        dialog.findViewById(R.id.saveImg).performClick(); // before the image has loaded: nothing to save yet
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
         assertTrue(Host.awaitFrames(() -> bitmap(full) != null)); // in place of the progress ring
         dialog.findViewById(R.id.saveImg).performClick();
         ShadowContentResolver.InsertStatement saved = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
