@@ -9,8 +9,8 @@ import app.student.LateFragment;
 
 /**
  * The two pages of the attendance tabs: absence, then late.
- * Pages are made anew for each adapter (not found again by tag), since every opening of the
- * attendance screen hands a new pager the activity's fragment manager.
+ * Pages are made anew for each adapter (not found again by tag); every opening of the attendance
+ * screen hands a new pager that screen's own child fragment manager.
  */
 public class AttendeePagerAdapter extends FragmentStatePagerAdapter {
 

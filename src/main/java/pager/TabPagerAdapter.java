@@ -9,8 +9,8 @@ import app.student.QuizFragment;
 
 /**
  * The two pages of the tests tabs: quiz (tab_title_test), then exam.
- * Pages are made anew for each adapter (not found again by tag), since every opening of the
- * tests screen hands a new pager the activity's fragment manager.
+ * Pages are made anew for each adapter (not found again by tag); every opening of the tests
+ * screen hands a new pager that screen's own child fragment manager.
  */
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
 

@@ -112,6 +112,26 @@ public final class Host {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Taps a row once, as tap does, and returns the one screen this starts; a tap that starts two fails. */
+    public static Intent tapOnce(android.app.Activity activity, androidx.recyclerview.widget.RecyclerView list, int position) {
+        tap(list, position);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        org.junit.Assert.assertNull("one tap started a second screen", shadowOf(activity).getNextStartedActivity());
+        return started;
+    }
+
+    /** Refreshes a list as a pull does (the layout shows its spinner and hands its listener onRefresh), and waits
+     * until the list shows a new adapter's rows. */
+    public static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout, androidx.recyclerview.widget.RecyclerView list)
+            throws Exception {
+        Object shown = list.getAdapter();
+        java.lang.reflect.Field listener = layout.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        org.junit.Assert.assertTrue("the pull refreshed the list", awaitFrames(() -> list.getAdapter() != shown && list.getChildCount() > 0));
+    }
+
     /** Whether the stand-in got a form at endpoint holding all these fields (name, value, name, value...). */
     public static boolean sent(String endpoint, String... fields) {
         for (java.util.Map<String, String> form : SERVER.requests(endpoint)) {

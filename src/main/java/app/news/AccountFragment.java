@@ -70,7 +70,7 @@ public class AccountFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
+		getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null).close();
 		prefs = SessionManager.getInstance(getActivity());
 	}
 }

@@ -181,11 +181,14 @@ public class AdviceFragment extends Fragment {
 					adviceItems.add(currentAdvice);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			swipeRefresh.setRefreshing(false);
 			closeDatabase();
 			showAdvice(adviceItems);
 
 		} catch (Exception ex) {
+			swipeRefresh.setRefreshing(false);
+			closeDatabase();
 		}
 	}
 

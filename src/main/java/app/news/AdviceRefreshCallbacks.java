@@ -50,7 +50,6 @@ public final class AdviceRefreshCallbacks implements SwipeRefreshLayout.OnRefres
 			if (jsonObject.getBoolean("status")) {
 				f.clearQuery = "DELETE FROM advice ;";
 				f.openDatabaseIfClosed();
-				f.database.execSQL(f.clearQuery);
 				try {
 					String data = jsonObject.getString("data");
 					JSONArray jsonArray = new JSONArray(data);
@@ -65,17 +64,21 @@ public final class AdviceRefreshCallbacks implements SwipeRefreshLayout.OnRefres
 						f.currentAdvice.content = c.getString("Content");
 						f.adviceItems.add(f.currentAdvice);
 					}
+					// the cache is cleared only once the whole answer has been read
+					f.database.execSQL(f.clearQuery);
 					f.showAdvice(f.adviceItems);
 					try {
 						new SaveAdviceTask(f, jsonArray).execute(new Void[0]);
 					} catch (Exception ex) {
 					}
 				} catch (JSONException e) {
+					f.loadAdviceFromDatabase();
 				}
 			} else {
 				f.loadAdviceFromDatabase();
 			}
 		} catch (JSONException e3) {
+			f.loadAdviceFromDatabase();
 		}
 		f.closeDatabase();
 	}

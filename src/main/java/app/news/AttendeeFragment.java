@@ -49,7 +49,7 @@ public class AttendeeFragment extends Fragment {
 			tabLayout.setBackgroundColor(getResources().getColor(R.color.toolbar_color));
 		}
 
-		AttendeePagerAdapter adapter = new AttendeePagerAdapter(getActivity().getSupportFragmentManager());
+		AttendeePagerAdapter adapter = new AttendeePagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(selectedTab == 2 ? 1 : 0);
 

@@ -52,7 +52,6 @@ public final class MassageCallbacks implements SwipeRefreshLayout.OnRefreshListe
             if (status) {
                 fragment.sqlStatement = "DELETE FROM _massage ;";
                 fragment.openDatabase();
-                fragment.database.execSQL(fragment.sqlStatement);
                 String data = jsonObj.getString("data");
                 JSONArray jsonArray = new JSONArray(data);
 
@@ -67,6 +66,8 @@ public final class MassageCallbacks implements SwipeRefreshLayout.OnRefreshListe
                     fragment.currentItem.setImage(object.getString("IMG"));
                     fragment.items.add(fragment.currentItem);
                 }
+                // the cache is cleared only once the whole answer has been read
+                fragment.database.execSQL(fragment.sqlStatement);
                 fragment.showItems(fragment.items);
                 try {
                     new MassageSyncTask(fragment, jsonArray).execute();

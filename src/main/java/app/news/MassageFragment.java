@@ -193,10 +193,13 @@ public class MassageFragment extends Fragment {
                     items.add(currentItem);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             refreshLayout.setRefreshing(false);
             closeDatabase();
             showItems(items);
         } catch (Exception ignored) {
+            refreshLayout.setRefreshing(false);
+            closeDatabase();
         }
     }
 

@@ -54,7 +54,6 @@ public final class NewsCallbacks implements SwipeRefreshLayout.OnRefreshListener
             if (status) {
                 fragment.sqlStatement = "DELETE FROM news ;";
                 fragment.openDatabase();
-                fragment.database.execSQL(fragment.sqlStatement);
                 String data = jsonObj.getString("data");
                 JSONArray jsonArray = new JSONArray(data);
 
@@ -70,6 +69,8 @@ public final class NewsCallbacks implements SwipeRefreshLayout.OnRefreshListener
                     fragment.currentItem.setContent(object.getString("Content"));
                     fragment.items.add(fragment.currentItem);
                 }
+                // the cache is cleared only once the whole answer has been read
+                fragment.database.execSQL(fragment.sqlStatement);
                 fragment.showItems(fragment.items);
                 try {
                     new NewsSyncTask(fragment, jsonArray).execute();

@@ -201,10 +201,13 @@ public class NewsFragment extends Fragment {
                     items.add(currentItem);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             refreshLayout.setRefreshing(false);
             closeDatabase();
             showItems(items);
         } catch (Exception ignored) {
+            refreshLayout.setRefreshing(false);
+            closeDatabase();
         }
     }
 

@@ -209,7 +209,6 @@ public class NoteFragment extends Fragment {
                         // execute delete sql command to clear table
                         deleteSql = "DELETE FROM note ;";
                         ensureDatabaseOpen();
-                        database.execSQL(deleteSql);
                         // read JSONArray object from data field
                         JSONArray Jarray = new JSONArray(obj.getString("data"));
 
@@ -230,6 +229,8 @@ public class NoteFragment extends Fragment {
                             // add notes to array
                             notes.add(note);
                         }
+                        // the cache is cleared only once the whole answer has been read
+                        database.execSQL(deleteSql);
                         showNotes(notes);
 
                         /** save notes in sqLite Table */
@@ -295,12 +296,15 @@ public class NoteFragment extends Fragment {
                 // go to next line of cursor
                 while (cursor.moveToNext()) ;
             }
+            cursor.close();
             swipeRefresh.setRefreshing(false);
             if (database.isOpen()){database.close();}
 
             showNotes(notes);
 
         } catch (Exception e) {
+            swipeRefresh.setRefreshing(false);
+            if (database.isOpen()) database.close();
         }
     }
 

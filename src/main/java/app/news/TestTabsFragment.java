@@ -61,7 +61,7 @@ public class TestTabsFragment extends Fragment {
         // turn to next tab when user swipe screen
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        viewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         // open exam tab when selectedTab is 4
         viewPager.setCurrentItem(selectedTab == 4 ? 1 : 0);
 

@@ -213,7 +213,6 @@ public class VotingFragment extends Fragment {
 
                                 clearQuestionsSql = "DELETE FROM question ;";
                                 ensureDatabaseOpen();
-                                database.execSQL(clearQuestionsSql);
 
                                 String info = obj.getString("data");
                                 JSONArray array = new JSONArray(info);
@@ -230,6 +229,8 @@ public class VotingFragment extends Fragment {
                                     question.id =  jsnObj.getString("ID");
                                     questions.add(question);
                                 }
+                                // the cache is cleared only once the whole answer has been read
+                                database.execSQL(clearQuestionsSql);
                                 // The list is shown right away, while the cache rows are written
                                 // afterwards on a worker thread.
                                 setupList(questions);
@@ -310,7 +311,6 @@ public class VotingFragment extends Fragment {
 
                                 clearAnswersSql = "DELETE FROM _answer ;";
                                 ensureDatabaseOpen();
-                                database.execSQL(clearAnswersSql);
 
                                 String info = obj.getString("data");
                                 JSONArray array = new JSONArray(info);
@@ -329,6 +329,8 @@ public class VotingFragment extends Fragment {
                                     answer.checked = false;
                                     answers.add(answer);
                                 }
+                                // the cache is cleared only once the whole answer has been read
+                                database.execSQL(clearAnswersSql);
                                 try {
                                     // The raw JSON array is handed to the task, not the parsed
                                     // list, so the task reads the server keys itself.
@@ -367,8 +369,8 @@ public class VotingFragment extends Fragment {
     }
 
     /**
-     * Rebuilds the question list from the local cache. Any exception is swallowed, which leaves
-     * the current list and adapter as they were.
+     * Rebuilds the question list from the local cache. Any exception leaves the current list and
+     * adapter as they were; the spinner stops and the database is closed.
      */
     public final void loadQuestionsFromDb() {
         try {
@@ -387,6 +389,7 @@ public class VotingFragment extends Fragment {
                     questions.add(question);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             // The spinner is stopped here because this method is also the offline branch of a
             // pull-to-refresh.
             swipeRefresh.setRefreshing(false);
@@ -395,6 +398,8 @@ public class VotingFragment extends Fragment {
             }
             setupList(questions);
         } catch (Exception e) {
+            swipeRefresh.setRefreshing(false);
+            closeDatabase(this);
         }
     }
 

@@ -1,10 +1,14 @@
 package app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanmedex.alfarabefollowapp.R;
@@ -17,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import app.student.AbsenceFragment;
+import app.student.LateFragment;
 import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +47,8 @@ public class AttendeeFragmentTest {
                 && Host.cache("SELECT Title, Date FROM _late").contains("Late 15 minutes 2024-03-06")));
         // Home, then attendance again: both tabs show their rows anew, not blank pages
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the pages went with the attendance screen they belong to
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) assertFalse(f instanceof AbsenceFragment || f instanceof LateFragment);
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_attendee, 0);
         assertTrue(Host.await(() -> Host.texts(activity.containerBody).containsAll(Arrays.asList("Absent: after the break", "Late 5 minutes"))));
     }

@@ -2,7 +2,6 @@ package app.news;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -36,9 +35,10 @@ public class MassageFragmentTest {
                 Host.texts(list));
         Class<?>[] screens = {ContentImageActivity.class, PdfActivity.class, ContentTextActivity.class};
         String[] urls = {ApiUrls.privateMsgUploadUrl + "msg1.png", "Uploads/Private_MSG/report1.pdf", null};
+        MassageFragment messages = (MassageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        Host.pullToRefresh(messages.refreshLayout, list); // then one tap opens one screen
         for (int i = 0; i < 3; i++) {
-            Host.tap(list, i);
-            Intent opened = shadowOf(activity).getNextStartedActivity();
+            Intent opened = Host.tapOnce(activity, list, i);
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             assertEquals(urls[i], opened.getStringExtra("img_url"));
         }

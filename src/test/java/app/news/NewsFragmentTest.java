@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmedex.alfarabefollowapp.R;
+import com.lanmedex.followapp_core.activity.ContentTextActivity;
 import com.lanmedex.followapp_core.activity.StartActivity;
 
 import org.junit.Test;
@@ -33,6 +34,10 @@ public class NewsFragmentTest {
         assertEquals(rows, Host.texts(activity.findViewById(R.id.rv)));
         Host.await(() -> Host.cache("SELECT RID FROM news").size() == 2);
         assertEquals(asList("161 news1.png", "162 null"), Host.cache("SELECT RID, IMG FROM news"));
+        // after a pull to refresh, one tap on a row opens its screen once
+        NewsFragment news = (NewsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        Host.pullToRefresh(news.refreshLayout, news.recyclerView);
+        assertEquals(ContentTextActivity.class.getName(), Host.tapOnce(activity, news.recyclerView, 1).getComponent().getClassName());
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);

@@ -42,5 +42,9 @@ public class NoteFragmentTest {
         Host.await(() -> Host.cache("SELECT RID FROM note").size() == 2);
         assertEquals(asList("271 Lina read aloud very well 2024-03-06 note1.png", "272 Sports clothes needed on Tuesday 2024-03-01 null"),
                 Host.cache("SELECT RID, Title, Date, IMG FROM note"));
+        // after a pull to refresh, one tap on a row opens its screen once
+        NoteFragment notes = (NoteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        Host.pullToRefresh(notes.swipeRefresh, notes.recyclerView);
+        assertEquals("Sports clothes needed on Tuesday", Host.tapOnce(activity, notes.recyclerView, 1).getStringExtra("title"));
     }
 }

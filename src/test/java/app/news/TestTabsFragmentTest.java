@@ -2,7 +2,6 @@ package app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -38,10 +37,11 @@ public class TestTabsFragmentTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(Host.await(() -> AttendeeFragmentTest.seen("3", "141") && AttendeeFragmentTest.seen("4", "121")
                 && Host.cache("SELECT RID, Name, HMark, Mark, User_ID FROM ___mark").contains("121 Science 100 92 " + OMAR)));
-        ExamFragment exams = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof ExamFragment) exams = (ExamFragment) f;
-        Host.tap(exams.recyclerView, 0);
-        Intent open = shadowOf(activity).getNextStartedActivity();
+        ExamFragment exams = null; // a page of the tests screen, in that screen's own fragment manager
+        Fragment tests = activity.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        for (Fragment f : tests.getChildFragmentManager().getFragments()) if (f instanceof ExamFragment) exams = (ExamFragment) f;
+        Host.pullToRefresh(exams.swipeRefresh, exams.recyclerView); // then one tap opens one screen
+        Intent open = Host.tapOnce(activity, exams.recyclerView, 0);
         assertEquals(ExamActivity.class.getName(), open.getComponent().getClassName());
         ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, open).setup().get();
         Host.await(() -> Host.texts(exam.examList).contains("Science"));

@@ -2,7 +2,6 @@ package app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -40,8 +39,8 @@ public class VotingFragmentTest {
                 "Which day suits the school trip?", "2024-03-10", "Should the school day start at 7:30?", "2024-03-01"))));
         assertTrue(Host.await(() -> Host.cache("SELECT QID, Title, Date FROM question").contains("192 Should the school day start at 7:30? 2024-03-01")));
         assertTrue(Host.cache("SELECT Content, Q_ID, A_ID, User_ID, isAns FROM _answer").contains("Thursday 191 1912 " + OMAR + " 0"));
-        Host.tap(voting.recyclerView, 1);
-        Intent open = shadowOf(activity).getNextStartedActivity();
+        Host.pullToRefresh(voting.swipeRefresh, voting.recyclerView); // then one tap opens one screen
+        Intent open = Host.tapOnce(activity, voting.recyclerView, 1);
         assertEquals(AnswerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("192", open.getStringExtra("quesID"));
         assertEquals("Should the school day start at 7:30?", open.getStringExtra("question"));

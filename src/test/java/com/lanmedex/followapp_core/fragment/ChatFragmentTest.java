@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
+import com.android.volley.NoConnectionError;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.activity.StartActivity;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import app.news.ChatListener;
 import testing.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,11 @@ public class ChatFragmentTest {
         assertTrue(Host.texts(chat.recyclerView).contains(SENT));
         assertTrue(Host.await(() -> chat.send.isEnabled() && chat.editTextMsg.isEnabled()));
         assertTrue(Host.sent("Chat.php", "Chat_From", OMAR, "Chat_Text", SENT));
+        // a send that fails (Volley hands its error listener the error) gives the field and button back as well
+        chat.send.setEnabled(false);
+        chat.editTextMsg.setEnabled(false);
+        new ChatListener(chat, 1).onErrorResponse(new NoConnectionError());
+        assertTrue(chat.send.isEnabled() && chat.editTextMsg.isEnabled());
 
         Robolectric.buildService(ServiceFirebaseMessaging.class).create().get().onMessageReceived(
                 new RemoteMessage.Builder("school").addData("m", "{\"Intent\": 9, \"msg\": \"Omar left his bag.\"}").build());
