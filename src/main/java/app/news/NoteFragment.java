@@ -206,7 +206,7 @@ public class NoteFragment extends Fragment {
                     JSONObject obj = new JSONObject(jsonResponse);
                     // status is true
                     if (obj.getBoolean("status")) {
-                        // execute delete sql command to clear table
+                        // delete sql command to clear table, executed once the notes below have been read
                         deleteSql = "DELETE FROM note ;";
                         ensureDatabaseOpen();
                         // read JSONArray object from data field
