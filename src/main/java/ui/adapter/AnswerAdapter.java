@@ -34,13 +34,10 @@ public class AnswerAdapter extends RecyclerView.Adapter {
         itemHolder.answerText.setOnClickListener(new CheckOnClickListener(this, itemHolder));
         itemHolder.answerButton.setTag(position);
 
-        // Only the first item restores the selection reference, and only if its button was already
-        // checked before this bind.
-        if (position == 0 && items.get(position).checked) {
-            if (itemHolder.answerButton.isChecked()) {
-                selectedButton = itemHolder.answerButton;
-                selectedIndex = 0;
-            }
+        // An item that is already checked is the selection, so that picking another answer unchecks it.
+        if (items.get(position).checked) {
+            selectedButton = itemHolder.answerButton;
+            selectedIndex = position;
         }
 
         // The checked state is taken from the item, so a recycled row shows the item's own state.

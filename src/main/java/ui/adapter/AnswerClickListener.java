@@ -22,7 +22,8 @@ public class AnswerClickListener implements View.OnClickListener {
         int adapterPos = (int) radio.getTag();
         if (radio.isChecked()) {
 
-            if (adapter.selectedButton != null) {
+            // a tap on the button that is already the selection keeps it checked
+            if (adapter.selectedButton != null && adapter.selectedButton != radio) {
                 adapter.selectedButton.setChecked(false);
                 adapter.items.get(adapter.selectedIndex).checked = Boolean.FALSE;
             }

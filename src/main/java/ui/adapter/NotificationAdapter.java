@@ -34,6 +34,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         if (summary.isSignIn) {
             viewHolder.textViewFeed.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.border_user));
             viewHolder.textViewFeed.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), android.R.color.white));
+        } else { // a recycled card gets its plain look back
+            viewHolder.textViewFeed.setBackground(null);
+            viewHolder.textViewFeed.setTextColor(viewHolder.textViewDate.getTextColors());
         }
         // A count above zero shows the count string with the number as text, for example "3". Zero
         // or less shows the no-new text.
