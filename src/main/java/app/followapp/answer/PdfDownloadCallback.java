@@ -19,7 +19,7 @@ public class PdfDownloadCallback implements retrofit2.Callback<ResponseBody> {
     @Override
     public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
         if (!response.isSuccessful()) { onFailure(call, null); return; }
-        File file = new File(activity.getCacheDir(), activity.getIntent().getExtras().getString("title") + ".pdf");
+        File file = new File(activity.getCacheDir(), activity.getIntent().getExtras().getString("img_name"));
         PdfDownloadTask task = new PdfDownloadTask(this, response, file);
         task.execute();
     }

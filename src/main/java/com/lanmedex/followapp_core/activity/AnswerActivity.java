@@ -92,6 +92,9 @@ public class AnswerActivity extends LocaleActivity{
         ((TextView) findViewById(R.id.textViewQuestion)).setText(getIntent().getStringExtra("question"));
         // If the quesID extra is absent, questionId is null and the query binds the text "null".
         questionId = getIntent().getStringExtra("quesID");
+        // The picks are static: none made on an earlier screen stands for this question's vote.
+        AnswerAdapter.selectedText = null;
+        AnswerAdapter.selectedButton = null;
         database = openOrCreateDatabase("std_mng.db", MODE_PRIVATE, null);
         voteButton = (Button) findViewById(R.id.btn_vote);voteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,8 +171,8 @@ public class AnswerActivity extends LocaleActivity{
                     currentAnswer.content = cursor.getString(1);
                     currentAnswer.id = cursor.getString(2);
                     cursor.getString(3);
-                    // A null flag value throws here and, through the catch, drops the whole list.
-                    if(cursor.getString(5).equals("1")){
+                    // A null flag value counts as not checked.
+                    if("1".equals(cursor.getString(5))){
                         currentAnswer.checked=true;
                     }else{
                         currentAnswer.checked=false;
@@ -177,6 +180,7 @@ public class AnswerActivity extends LocaleActivity{
                     answers.add(currentAnswer);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             // The database is closed after every load; ensureDatabaseOpen reopens it next time.
             if (database.isOpen()) {
                 database.close();
@@ -185,6 +189,7 @@ public class AnswerActivity extends LocaleActivity{
             AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(answerAdapter);
             answersList.setAdapter(alphaAdapter);
         }catch (Exception e) {
+            if (database.isOpen()) database.close();
         }
     }
     /**

@@ -74,14 +74,14 @@ public class ContentImageActivity extends LocaleActivity {
         imageView.setImageViewDrawable(ContextCompat.getDrawable(this, R.drawable.common_google_signin_btn_icon_light));
     }
     /**
-     * super.onBackPressed is not called. Instead StartActivity is started and reused if it is
-     * already on top of the stack.
+     * Back finishes this screen and returns to the StartActivity beneath it (the screens above it
+     * cleared), or starts one if there is none.
      */
     @Override
     public void onBackPressed() {
         getOnBackPressedDispatcher().onBackPressed();
         Intent i = new Intent(ContentImageActivity.this, StartActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
     }
 

@@ -54,14 +54,14 @@ public class ContentTextActivity extends LocaleActivity {
         overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
     }
     /**
-     * super.onBackPressed is not called. StartActivity is started instead and reused if it is
-     * already on top.
+     * Back finishes this screen and returns to the StartActivity beneath it (the screens above it
+     * cleared), or starts one if there is none.
      */
     @Override
     public void onBackPressed() {
         getOnBackPressedDispatcher().onBackPressed();
         Intent i = new Intent(ContentTextActivity.this, StartActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
     }
 

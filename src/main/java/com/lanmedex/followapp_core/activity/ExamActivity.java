@@ -92,6 +92,7 @@ public class ExamActivity extends LocaleActivity {
                     exams.add(currentExam);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             // Closed after reading, so any later query has to reopen it.
             if (database.isOpen()) {
                 database.close();

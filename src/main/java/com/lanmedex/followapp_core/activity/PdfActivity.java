@@ -97,11 +97,10 @@ public class PdfActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),getString(R.string.no_net),Toast.LENGTH_SHORT).show();
         }else{
 
-            // The cache file is named after the title, so two documents with the same title share
-            // one cache entry.
-            final File localFile = new File(getCacheDir(), getIntent().getExtras().getString("title")+".pdf");
+            // The cache file is named after the document's file, so each document has its own entry.
+            final File localFile = new File(getCacheDir(), getIntent().getExtras().getString("img_name"));
 
-            // A title containing path segments such as "../" can resolve outside the cache
+            // A file name containing path segments such as "../" can resolve outside the cache
             // directory; such a file is neither read nor fetched.
             if (!isInsideDirectory(getCacheDir(), localFile)) {
                 progressBar.setVisibility(View.GONE);

@@ -91,6 +91,7 @@ public class StartActivity extends LocaleActivity {
     public int savedSelection;
     public Context appContext;
     public AppUpdateManager authInstance;
+    public InstallStateListener installListener;
     public Snackbar snackbar;
     public SessionManager session;
     public NavigationView navigationView;
@@ -140,7 +141,7 @@ public class StartActivity extends LocaleActivity {
         updateTask.addOnSuccessListener(new StartCallback(this, 3));
 
         // Listener for the InstallState
-        authInstance.registerListener(new InstallStateListener(this));
+        authInstance.registerListener(installListener = new InstallStateListener(this));
 
 
         session = SessionManager.getInstance(appContext);
@@ -798,6 +799,14 @@ public class StartActivity extends LocaleActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // the update manager outlives this screen: it lets go of the listener, as the screen does of its database
+        authInstance.unregisterListener(installListener);
+        database.close();
+        super.onDestroy();
     }
 
     @Override

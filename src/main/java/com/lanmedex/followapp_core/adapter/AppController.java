@@ -57,8 +57,8 @@ public class AppController extends MultiDexApplication {
     }
 
     public <T> void addToRequestQueue(Request<T> req, String tag) {
-        // The constant "TAG" is used whenever it is non-empty; the given tag is only a fallback.
-        req.setTag(!TextUtils.isEmpty("TAG") ? "TAG" : tag);
+        // The given tag is used; the constant "TAG" only stands in for an empty one.
+        req.setTag(TextUtils.isEmpty(tag) ? "TAG" : tag);
         // The queue is built on the first request only and then reused for every later one.
         if(requestQueue == null){
             requestQueue = Volley.newRequestQueue(getApplicationContext());

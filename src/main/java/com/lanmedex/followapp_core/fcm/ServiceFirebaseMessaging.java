@@ -166,10 +166,11 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
 
         } catch (Exception e) {
             Log.e("ignored", e.getMessage());
+            return;
         }
 
-        // This is reached after the notification path and after a caught exception, but not after
-        // the chat broadcast.
+        // This is reached after the notification path only, not after the chat broadcast or a
+        // message that could not be read.
         unreadCount++;
     }
 

@@ -63,8 +63,8 @@ open class ServerImageView(context: Context, attrs: AttributeSet) :
         progressDrawable?.start()
         // Posting to the main looper runs the load on the main thread, after this call returns.
         Handler(Looper.getMainLooper()).post {
-            // An empty url shows the launcher icon and skips the load.
-            if (imageUrl?.isEmpty()!!) {
+            // A null or empty url shows the launcher icon and skips the load.
+            if (imageUrl.isNullOrEmpty()) {
                 imageView!!.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,

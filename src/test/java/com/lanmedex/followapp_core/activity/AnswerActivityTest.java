@@ -39,6 +39,13 @@ public class AnswerActivityTest {
         AnswerActivity open = Robolectric.buildActivity(AnswerActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         assertTrue(Host.await(() -> Host.texts(open.answersList).equals(Arrays.asList("Tuesday", "Thursday")) && open.voteButton.isEnabled()));
         assertTrue(Host.sent("Voting.php", "Req_ID", "3", "GUID", OMAR, "Question_ID", "191"));
+        // a pick left behind on an earlier screen is not voted from a new one that shows none
+        radio(open, 1).performClick();
+        AnswerActivity again = Robolectric.buildActivity(AnswerActivity.class, open.getIntent()).setup().get();
+        assertTrue(Host.await(() -> Host.texts(again.answersList).size() == 2));
+        again.voteButton.performClick();
+        assertTrue(Host.await(() -> !again.progressDialog.isShowing()));
+        assertFalse(Host.sent("Voting.php", "Req_ID", "2", "GUID", OMAR, "Question_ID", "191", "Answer_ID", "1912"));
         // a tap on an answer's text picks it as a tap on its button does
         View firstText = open.answersList.getLayoutManager().findViewByPosition(0).findViewById(R.id.textViewAnswer);
         firstText.performClick();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,5 +60,9 @@ public class ContentImageActivityTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());
         assertEquals("image/jpeg", saved.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertEquals(activity.getString(R.string.save_img), ShadowToast.getTextOfLatestToast());
+        // an image view given no url shows the app's icon
+        full.showLoading(null, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.ic_launcher, shadowOf(full.getImageView().getDrawable()).getCreatedFromResId());
     }
 }

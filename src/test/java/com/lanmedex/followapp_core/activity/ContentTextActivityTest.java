@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmedex.alfarabefollowapp.R;
@@ -30,6 +32,9 @@ public class ContentTextActivityTest {
                 "The library opens at 7:30 from next week.")));
         Host.navigateUp(activity.toolbar);
         assertTrue(activity.isFinishing());
-        assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), back.getComponent().getClassName());
+        // the main screen beneath is brought back, not another one stacked on top
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
     }
 }

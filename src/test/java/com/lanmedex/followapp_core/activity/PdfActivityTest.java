@@ -41,7 +41,7 @@ public class PdfActivityTest {
         assertTrue(Host.await(() -> activity.pdfView.getPageCount() == 1));
         assertEquals(View.VISIBLE, activity.pdfView.getVisibility());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
-        assertEquals(586, new File(activity.getCacheDir(), "Term report.pdf").length());
+        assertEquals(586, new File(activity.getCacheDir(), "report1.pdf").length());
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         shadowOf(activity).clickMenuItem(R.id.action_save);
@@ -56,13 +56,19 @@ public class PdfActivityTest {
         assertEquals("Term report\n2024-03-10\n\n\n\n" + ApiUrls.url_prefix_img + PDF, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    private static Intent document(String file) {
+        return new Intent(Host.app(), PdfActivity.class).putExtra("title", "Term report").putExtra("date", "2024-03-10")
+                .putExtra("news", "").putExtra("img_url", "Uploads/Private_MSG/" + file).putExtra("img_name", file);
+    }
+
+    /** A document that cannot be fetched shows the error, not the cached copy of another document of the same title. */
     @Test
     public void aFailedDownloadShowsTheErrorMessage() throws Exception {
-        Intent intent = new Intent(Host.app(), PdfActivity.class).putExtra("title", "Lost report").putExtra("date", "2024-03-10")
-                .putExtra("news", "").putExtra("img_url", "Uploads/Private_MSG/lost.pdf");
-        PdfActivity activity = Robolectric.buildActivity(PdfActivity.class, intent).setup().get();
+        PdfActivity cached = Robolectric.buildActivity(PdfActivity.class, document("report1.pdf")).setup().get();
+        assertTrue(Host.await(() -> cached.pdfView.getPageCount() == 1));
+        PdfActivity activity = Robolectric.buildActivity(PdfActivity.class, document("lost.pdf")).setup().get();
         assertTrue(Host.await(() -> activity.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
-        assertFalse(new File(activity.getCacheDir(), "Lost report.pdf").exists());
+        assertFalse(new File(activity.getCacheDir(), "lost.pdf").exists());
     }
 }
