@@ -120,15 +120,19 @@ public final class Host {
         return started;
     }
 
-    /** Refreshes a list as a pull does (the layout shows its spinner and hands its listener onRefresh), and waits
-     * until the list shows a new adapter's rows. */
-    public static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout, androidx.recyclerview.widget.RecyclerView list)
-            throws Exception {
-        Object shown = list.getAdapter();
+    /** Refreshes as a pull does: the layout shows its spinner and hands its listener onRefresh. */
+    public static void refresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws Exception {
         java.lang.reflect.Field listener = layout.getClass().getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Refreshes a list as a pull does, and waits until it shows a new adapter's rows. */
+    public static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout, androidx.recyclerview.widget.RecyclerView list)
+            throws Exception {
+        Object shown = list.getAdapter();
+        refresh(layout);
         org.junit.Assert.assertTrue("the pull refreshed the list", awaitFrames(() -> list.getAdapter() != shown && list.getChildCount() > 0));
     }
 

@@ -110,7 +110,6 @@ public class AbsenceFragment extends Fragment {
 
                         deleteSql = "DELETE FROM _absence ;";
                         ensureDatabaseOpen();
-                        database.execSQL(deleteSql);
 
                         String data = object.getString("data");
 
@@ -129,6 +128,8 @@ public class AbsenceFragment extends Fragment {
                             new AbsenceSyncThread(AbsenceFragment.this, jsonobject.getString("ID")).start();
                             absences.add(currentAbsence);
                         }
+                        // the cache is cleared only once the whole answer has been read
+                        database.execSQL(deleteSql);
 
                         // Display the list in a RecyclerView
                         displayAbsences(absences);
@@ -219,12 +220,15 @@ public class AbsenceFragment extends Fragment {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             swipeRefresh.setRefreshing(false);
             if (database.isOpen()) database.close();
             displayAbsences(absences);
 
         } catch (Exception err) {
+            swipeRefresh.setRefreshing(false);
+            if (database.isOpen()) database.close();
         }
     }
 

@@ -170,7 +170,6 @@ public class ExamFragment extends Fragment {
             }
         }));
 
-        recyclerView.setAdapter(adapter);
         if (adapter.getItemCount() != DEFAULT_VALUE) {
             // Hide the background image
             background.setVisibility(View.INVISIBLE);
@@ -272,12 +271,15 @@ public class ExamFragment extends Fragment {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             swipeRefresh.setRefreshing(false);
             closeDatabase();
             displayExams(exams);
 
         } catch (Exception err) {
+            swipeRefresh.setRefreshing(false);
+            closeDatabase();
         }
     }
 

@@ -46,7 +46,6 @@ public final class ExamResponseListener implements Response.Listener<String> {
 
                         fragment.deleteSql = "DELETE FROM _test ;";
                         fragment.ensureDatabaseOpen();
-                        fragment.database.execSQL(fragment.deleteSql);
                         String data = object.getString("data");
                         final JSONArray examJson = new JSONArray(data);
                         fragment.exams = new ArrayList<>();
@@ -62,6 +61,8 @@ public final class ExamResponseListener implements Response.Listener<String> {
                             fragment.currentExam.title = jsonobject.getString("Name");
                             fragment.exams.add(fragment.currentExam);
                         }
+                        // the cache is cleared only once the whole answer has been read
+                        fragment.database.execSQL(fragment.deleteSql);
 
                         // Display the exam in a RecyclerView
                         fragment.displayExams(fragment.exams);
@@ -72,6 +73,8 @@ public final class ExamResponseListener implements Response.Listener<String> {
                         } catch (Exception ex) {
                             Log.e("e", ex.getMessage());
                         }
+                    } else {
+                        fragment.loadLocalExams();
                     }
 
                 } catch (JSONException e) {
@@ -89,9 +92,9 @@ public final class ExamResponseListener implements Response.Listener<String> {
 
                         fragment.deleteMarksSql = "DELETE FROM ___mark ;";
                         fragment.ensureDatabaseOpen();
-                        fragment.database.execSQL(fragment.deleteMarksSql);
                         String data = returnJSON2.getString("data");
                         final JSONArray examJson = new JSONArray(data);
+                        fragment.database.execSQL(fragment.deleteMarksSql);
 
                         try {
 

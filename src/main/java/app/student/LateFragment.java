@@ -181,10 +181,9 @@ public class LateFragment extends Fragment {
                     if (status) {
                         // clear the local table
                         deleteSql = "DELETE FROM _late ;";
-                        // The table is emptied before the items are parsed. If a later element
-                        // lacks MSG, Date or ID, the catch below reads this emptied table.
+                        // The table is emptied only after the items are parsed. If an element
+                        // lacks MSG, Date or ID, the catch below reads the table as it was.
                         ensureDatabaseOpen();
-                        database.execSQL(deleteSql);
                         // get items array from response
                         String data = jObj.getString("data");
                         final JSONArray arrer = new JSONArray(data);
@@ -206,6 +205,7 @@ public class LateFragment extends Fragment {
                             new LateRequestThread(LateFragment.this, requestID).start();
                             lateItems.add(currentItem);
                         }
+                        database.execSQL(deleteSql);
                         // The list is shown straight from the response, so the display does not
                         // wait for the inserts.
                         showItems(lateItems);
@@ -301,6 +301,7 @@ public class LateFragment extends Fragment {
                     lateItems.add(currentItem);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             // This runs on both the swipe path and the offline first load, so the indicator always
             // stops after a local read.
             swipeRefresh.setRefreshing(false);
@@ -308,6 +309,8 @@ public class LateFragment extends Fragment {
             closeDatabase(LateFragment.this);
             showItems(lateItems);
         } catch (Exception e) {
+            swipeRefresh.setRefreshing(false);
+            closeDatabase(LateFragment.this);
         }
     }
 

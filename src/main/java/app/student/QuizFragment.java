@@ -204,10 +204,9 @@ public class QuizFragment extends Fragment {
                     if (status) {
                         // clear the local table
                         deleteSql = "DELETE FROM _quiz ;";
-                        // The table is emptied before the items are parsed. If a later element
-                        // lacks MSG, Date or ID, the catch below reads this emptied table.
+                        // The table is emptied only after the items are parsed. If an element
+                        // lacks MSG, Date or ID, the catch below reads the table as it was.
                         ensureDatabaseOpen();
-                        database.execSQL(deleteSql);
                         // get items array from response
                         String data = jObj.getString("data");
                         final JSONArray arrer = new JSONArray(data);
@@ -229,6 +228,7 @@ public class QuizFragment extends Fragment {
                             new QuizRequestThread(QuizFragment.this, requestID).start();
                             quizItems.add(currentItem);
                         }
+                        database.execSQL(deleteSql);
                         // The list is shown straight from the response, so the display does not
                         // wait for the inserts.
                         showItems(quizItems);
@@ -323,12 +323,15 @@ public class QuizFragment extends Fragment {
                     quizItems.add(currentItem);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             swipeRefresh.setRefreshing(false);
             // close database
             if (database.isOpen())
                 database.close();
             showItems(quizItems);
         } catch (Exception e) {
+            swipeRefresh.setRefreshing(false);
+            if (database.isOpen()) database.close();
         }
     }
 
