@@ -2,6 +2,7 @@ package app.news;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -31,6 +32,7 @@ public class MassageFragmentTest {
         Host.await(() -> activity.findViewById(R.id.MassageFragment) != null
                 && ((RecyclerView) activity.findViewById(R.id.rv)).getChildCount() == 3);
         RecyclerView list = activity.findViewById(R.id.rv);
+        assertTrue(Host.await(() -> Host.cache("SELECT RID, Title, IMG FROM _massage").contains("182 Term report report1.pdf")));
         assertEquals(asList("Class photo", "2024-03-11", "Term report", "2024-03-10", "Parents' meeting on Monday at 5 pm", "2024-03-09"),
                 Host.texts(list));
         Class<?>[] screens = {ContentImageActivity.class, PdfActivity.class, ContentTextActivity.class};

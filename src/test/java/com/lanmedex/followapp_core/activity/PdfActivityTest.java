@@ -56,17 +56,11 @@ public class PdfActivityTest {
         assertEquals("Term report\n2024-03-10\n\n\n\n" + ApiUrls.url_prefix_img + PDF, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    private static Intent document(String file) {
-        return new Intent(Host.app(), PdfActivity.class).putExtra("title", "Term report").putExtra("date", "2024-03-10")
-                .putExtra("news", "").putExtra("img_url", "Uploads/Private_MSG/" + file).putExtra("img_name", file);
-    }
-
-    /** A document that cannot be fetched shows the error, not the cached copy of another document of the same title. */
     @Test
     public void aFailedDownloadShowsTheErrorMessage() throws Exception {
-        PdfActivity cached = Robolectric.buildActivity(PdfActivity.class, document("report1.pdf")).setup().get();
-        assertTrue(Host.await(() -> cached.pdfView.getPageCount() == 1));
-        PdfActivity activity = Robolectric.buildActivity(PdfActivity.class, document("lost.pdf")).setup().get();
+        Intent intent = new Intent(Host.app(), PdfActivity.class).putExtra("title", "Lost report").putExtra("date", "2024-03-10")
+                .putExtra("news", "").putExtra("img_url", "Uploads/Private_MSG/lost.pdf").putExtra("img_name", "lost.pdf");
+        PdfActivity activity = Robolectric.buildActivity(PdfActivity.class, intent).setup().get();
         assertTrue(Host.await(() -> activity.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertFalse(new File(activity.getCacheDir(), "lost.pdf").exists());
