@@ -17,7 +17,7 @@ public class NoteSqlBuilder {
     }
 
     /** _answer of a child: Content, Q_ID, A_ID, User_ID, isAns. */
-    public static String buildQuestionSql() {
+    public static String buildAnswerSql() {
         return "INSERT INTO _answer (Content,Q_ID,A_ID,User_ID,isAns) VALUES (?,?,?,?,?);";
     }
 

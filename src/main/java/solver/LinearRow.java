@@ -33,7 +33,7 @@ public class LinearRow {
         return pivot;
     }
 
-    public void initializeRow(SolverVariable error) {
+    public void addError(SolverVariable error) {
         entries.put(error, 1);
     }
 

@@ -15,7 +15,7 @@ public class SimplexTableau extends LinearRow {
     public SolverVariable[] sortedVariables = new SolverVariable[128];
     public int size = 0;
 
-    public Cursor2 cursor = new Cursor2(this);
+    public GoalVariableAccessor cursor = new GoalVariableAccessor(this);
     @Override
     public boolean isEmpty() {
         return size == 0;
@@ -25,7 +25,7 @@ public class SimplexTableau extends LinearRow {
     public SolverVariable pickPivot(LinearSystem system, boolean[] inBasis) {
         int target = -1;
         SolverVariable variable;
-        Cursor2 cursor2;
+        GoalVariableAccessor cursor2;
         boolean test;
 
         for (int i = 0; i < size; i++) {
@@ -83,12 +83,12 @@ public class SimplexTableau extends LinearRow {
 
 
     @Override
-    public void initializeRow(SolverVariable variable) {
-        Cursor2 cursor2 = cursor;
+    public void addError(SolverVariable variable) {
+        GoalVariableAccessor cursor2 = cursor;
         cursor2.variable = variable;
         Arrays.fill(variable.values, 0f);
 
-        variable.values[variable.slackIndex] = 1;
+        variable.values[variable.strength] = 1;
         addVariable(variable);
     }
 
@@ -108,7 +108,7 @@ public class SimplexTableau extends LinearRow {
             SolverVariable current = entrant.variableAt(i);
             float reference = entrant.valueAt(i);
 
-            Cursor2 cursor2 = cursor;
+            GoalVariableAccessor cursor2 = cursor;
             cursor2.variable = current;
             // Already pooled: accumulate. Results below 0.0001 in magnitude become 0. Example: -1
             // + 2 * 0.5 gives 0, and a variable left all zero is removed.
@@ -175,10 +175,10 @@ public class SimplexTableau extends LinearRow {
     /**
      * Shared view onto one variable, used for printing its 9 values.
      */
-    public class Cursor2 {
+    public class GoalVariableAccessor {
         public SolverVariable variable;
 
-        public Cursor2(SimplexTableau tableau) {}
+        public GoalVariableAccessor(SimplexTableau tableau) {}
 
         @Override
         public String toString() {

@@ -12,7 +12,7 @@ public class SolverVariable implements Comparable {
 
     public int lastRowIndex = -1;
 
-    public int slackIndex = 0;
+    public int strength = 0;
 
     public static int lastId = 1;
     public boolean hasValue = false;
@@ -73,7 +73,7 @@ public class SolverVariable implements Comparable {
 
     public void reset () {
         type = 5;
-        slackIndex = 0;
+        strength = 0;
         index = -1;
         lastRowIndex = -1;
         value = 0.0f;

@@ -25,7 +25,7 @@ public class SimplexTableauTest {
     public void keepsVariablesInTheOrderAddedPicksThePivotAndFoldsRowsIn() {
         SimplexTableau t = new SimplexTableau(new Cache());
         SolverVariable a = var(5), b = var(2), c = var(7), x = var(3), n = var(1);
-        for (SolverVariable v : new SolverVariable[]{a, b, c, x}) t.initializeRow(v);
+        for (SolverVariable v : new SolverVariable[]{a, b, c, x}) t.addError(v);
         assertArrayEquals(new SolverVariable[]{a, b, c, x}, Arrays.copyOf(t.variables, t.size));
         assertEquals(1f, a.values[0], 0);
         assertSame(t, a.clients[0]);

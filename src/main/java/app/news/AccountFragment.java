@@ -28,7 +28,7 @@ public class AccountFragment extends Fragment {
 	public Button signInButton;
 	public EditText passwordField, usernameField;
 	public RecyclerView recyclerView;
-	public SessionManager prefs;
+	public SessionManager session;
 	public static final int DEFAULT_INDEX = 0;
 
 	public LoadingDialog progressDialog;
@@ -71,6 +71,6 @@ public class AccountFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getActivity().openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null).close();
-		prefs = SessionManager.getInstance(getActivity());
+		session = SessionManager.getInstance(getActivity());
 	}
 }

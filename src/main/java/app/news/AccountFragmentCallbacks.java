@@ -54,7 +54,7 @@ public final class AccountFragmentCallbacks implements Observer, Response.Listen
 					User[] userArr = new User[1];
 					userArr[0] = user;
 					((UserDaoImpl) userDao2).insertAll(userArr);
-					f.prefs.setUser(user);
+					f.session.setUser(user);
 					f.startActivity(new Intent(f.getActivity(), StartActivity.class));
 				} catch (Exception e) {
 					Toast.makeText(f.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();

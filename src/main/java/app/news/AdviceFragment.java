@@ -50,7 +50,7 @@ public class AdviceFragment extends Fragment {
 	public View adviceFragmentView;
 	public SQLiteDatabase database;
 	public RecyclerView adviceList;
-	public SessionManager prefs;
+	public SessionManager session;
 	public RecyclerTouchListener touchListener;
 	public SummaryCardAdapter adapter;
 	public String selectQuery, clearQuery, insertQuery;
@@ -62,7 +62,7 @@ public class AdviceFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		context = this.getActivity().getApplicationContext();
 		netMonitor = NetworkDialogHelper.getInstance(getActivity());
-		prefs = SessionManager.getInstance(context);
+		session = SessionManager.getInstance(context);
 		progressDialog = new LoadingDialog(getActivity(), getString(R.string.please_wait));
 
 		progressDialog.setCancelable(false);
@@ -154,7 +154,7 @@ public class AdviceFragment extends Fragment {
 			@Override
 			public Map<String, String> getParams() {
 				Map<String, String> parameters = new HashMap<String, String>();
-				parameters.put("GUID", prefs.getGuid());
+				parameters.put("GUID", session.getGuid());
 				parameters.put("Req_ID", "5");
 				return parameters;
 			}

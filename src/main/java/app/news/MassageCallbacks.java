@@ -50,7 +50,7 @@ public final class MassageCallbacks implements SwipeRefreshLayout.OnRefreshListe
             jsonObj = new JSONObject((String) response);
             boolean status = jsonObj.getBoolean("status");
             if (status) {
-                fragment.sqlStatement = "DELETE FROM _massage ;";
+                fragment.deleteSql = "DELETE FROM _massage ;";
                 fragment.openDatabase();
                 String data = jsonObj.getString("data");
                 JSONArray jsonArray = new JSONArray(data);
@@ -67,7 +67,7 @@ public final class MassageCallbacks implements SwipeRefreshLayout.OnRefreshListe
                     fragment.items.add(fragment.currentItem);
                 }
                 // the cache is cleared only once the whole answer has been read
-                fragment.database.execSQL(fragment.sqlStatement);
+                fragment.database.execSQL(fragment.deleteSql);
                 fragment.showItems(fragment.items);
                 try {
                     new MassageSyncTask(fragment, jsonArray).execute();

@@ -54,7 +54,7 @@ public class MassageFragment extends Fragment {
     public SQLiteDatabase database;
     public Cursor cursor;
     public String query;
-    public String sqlInsert, sqlStatement;
+    public String sqlInsert, deleteSql;
     public NetworkDialogHelper networkMonitor;
     public SummaryCardAdapter adapter;
     public ImageView backgroundView;

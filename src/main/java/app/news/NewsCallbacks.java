@@ -52,7 +52,7 @@ public final class NewsCallbacks implements SwipeRefreshLayout.OnRefreshListener
             jsonObj = new JSONObject((String) response);
             boolean status = jsonObj.getBoolean("status");
             if (status) {
-                fragment.sqlStatement = "DELETE FROM news ;";
+                fragment.deleteSql = "DELETE FROM news ;";
                 fragment.openDatabase();
                 String data = jsonObj.getString("data");
                 JSONArray jsonArray = new JSONArray(data);
@@ -70,7 +70,7 @@ public final class NewsCallbacks implements SwipeRefreshLayout.OnRefreshListener
                     fragment.items.add(fragment.currentItem);
                 }
                 // the cache is cleared only once the whole answer has been read
-                fragment.database.execSQL(fragment.sqlStatement);
+                fragment.database.execSQL(fragment.deleteSql);
                 fragment.showItems(fragment.items);
                 try {
                     new NewsSyncTask(fragment, jsonArray).execute();

@@ -58,7 +58,7 @@ public class NewsFragment extends Fragment {
 
     public SQLiteDatabase database;
     public Cursor cursor;
-    public String query, sqlStatement;
+    public String query, deleteSql;
     public SummaryCardAdapter adapter;
     public ImageView backgroundView;
     public SessionManager session;

@@ -25,8 +25,8 @@ public class QuestionSaveTask implements Runnable {
             try {
                 JSONObject row = questionsJson.getJSONObject(i);
                 String guid = fragment.sessionManager.getGuid();
-                fragment.pendingSql = NoteSqlBuilder.buildQuestionSql();
-                database.execSQL(fragment.pendingSql, new Object[]{
+                fragment.insertAnswerSql = NoteSqlBuilder.buildAnswerSql();
+                database.execSQL(fragment.insertAnswerSql, new Object[]{
                         row.getString("Content"),
                         row.getString("Questions_ID"),
                         row.getString("ID"),

@@ -66,7 +66,7 @@ public class VotingFragment extends Fragment {
     public SessionManager sessionManager;
     public RecyclerView recyclerView;
     public ImageView backgroundImage;
-    public String clearQuestionsSql, clearAnswersSql, insertQuestionSql, selectQuestionsSql, pendingSql;
+    public String clearQuestionsSql, clearAnswersSql, insertQuestionSql, selectQuestionsSql, insertAnswerSql;
     public SQLiteDatabase database;
     public Cursor cursor;
     public RecyclerTouchListener touchListener;

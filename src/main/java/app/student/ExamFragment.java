@@ -233,7 +233,7 @@ public class ExamFragment extends Fragment {
         String url = "" + ApiUrls.getRequestUrl;
         ExamResponseListener success = new ExamResponseListener(this, 1);
 
-        StringRequest request = new StringRequest(Request.Method.POST, url, success, FirebaseFlagHandler.logHandler) {
+        StringRequest request = new StringRequest(Request.Method.POST, url, success, FirebaseFlagHandler.ignoreErrors) {
 
             @Override
             public Map<String, String> getParams() {

@@ -199,10 +199,10 @@ public class LateFragment extends Fragment {
                                     .getString("MSG");
                             currentItem.date = contact
                                     .getString("Date");
-                            String requestID = contact.getString("ID");
+                            String recordId = contact.getString("ID");
                             // Each item gets its own report thread, so an array of 5 items queues
                             // 5 requests to SEEN_URL.
-                            new LateRequestThread(LateFragment.this, requestID).start();
+                            new LateRequestThread(LateFragment.this, recordId).start();
                             lateItems.add(currentItem);
                         }
                         database.execSQL(deleteSql);

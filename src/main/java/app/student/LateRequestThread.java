@@ -14,11 +14,11 @@ import com.android.volley.toolbox.StringRequest;
 // reports a received item to the server
 public class LateRequestThread extends Thread {
     public final LateFragment fragment;
-    public final String requestID;
+    public final String recordId;
 
-    public LateRequestThread(LateFragment fragment, String requestID) {
+    public LateRequestThread(LateFragment fragment, String recordId) {
         this.fragment = fragment;
-        this.requestID = requestID;
+        this.recordId = recordId;
     }
 
     /**
@@ -60,7 +60,7 @@ public class LateRequestThread extends Thread {
                 // IntentID 2 separates these reports from QuizRequestThread's, which send 3 with
                 // the same UID and RID keys.
                 params.put("IntentID", "2");
-                params.put("RID", requestID);
+                params.put("RID", recordId);
                 return params;
             }
 

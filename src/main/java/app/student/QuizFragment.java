@@ -222,10 +222,10 @@ public class QuizFragment extends Fragment {
                                     .getString("MSG");
                             currentItem.date = contact
                                     .getString("Date");
-                            String requestID = contact.getString("ID");
+                            String recordId = contact.getString("ID");
                             // Each item gets its own report thread, so an array of 5 items queues
                             // 5 requests to SEEN_URL.
-                            new QuizRequestThread(QuizFragment.this, requestID).start();
+                            new QuizRequestThread(QuizFragment.this, recordId).start();
                             quizItems.add(currentItem);
                         }
                         database.execSQL(deleteSql);

@@ -14,11 +14,11 @@ import com.android.volley.toolbox.StringRequest;
 // reports a received item to the server
 public class QuizRequestThread extends Thread {
     public final QuizFragment fragment;
-    public final String requestID;
+    public final String recordId;
 
-    public QuizRequestThread(QuizFragment fragment, String requestID) {
+    public QuizRequestThread(QuizFragment fragment, String recordId) {
         this.fragment = fragment;
-        this.requestID = requestID;
+        this.recordId = recordId;
     }
 
     /**
@@ -60,7 +60,7 @@ public class QuizRequestThread extends Thread {
                 // IntentID 3 separates these reports from LateRequestThread's, which send 2 with
                 // the same UID and RID keys.
                 params.put("IntentID", "3");
-                params.put("RID", requestID);
+                params.put("RID", recordId);
                 return params;
             }
 

@@ -17,7 +17,7 @@ public class CommonUtils {
      * -2.5 becomes 16381.5, which gives 16381 and then -3. Below -16384 the sum is negative and
      * truncation rounds toward zero instead.
      */
-    public static int roundToInt2(float x) {
+    public static int floorToInt(float x) {
         return ((int) ((double) x + 16384.0)) - 16384;
     }
 
@@ -87,7 +87,7 @@ public class CommonUtils {
         return reference;
     }
 
-    public static <T> T checkNotNull2(T reference) {
+    public static <T> T checkNotNullReference(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }
@@ -137,7 +137,7 @@ public class CommonUtils {
      * only while the sum stays under 32768. Above that the added fraction can round up to the next
      * integer.
      */
-    public static int roundToInt(float x) {
+    public static int ceilToInt(float x) {
         return (int) (x + 16384.999999999996) - 16384;
     }
 

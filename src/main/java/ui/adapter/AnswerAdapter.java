@@ -20,7 +20,7 @@ import model.Answer;
  */
 public class AnswerAdapter extends RecyclerView.Adapter {
 
-    public static String selectedText;
+    public static String selectedAnswerId;
     public static RadioButton selectedButton = null;          //to hold last selected radio button
     public static int selectedIndex;
     public final List<Answer> items;

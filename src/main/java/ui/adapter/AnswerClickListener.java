@@ -16,7 +16,7 @@ public class AnswerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The text comes from the position given at construction, while the index comes from the
         // tag set at bind time.
-        adapter.selectedText = adapter.items.get(position).id;
+        adapter.selectedAnswerId = adapter.items.get(position).id;
 
         RadioButton radio = (RadioButton) view;
         int adapterPos = (int) radio.getTag();

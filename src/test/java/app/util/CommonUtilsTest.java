@@ -29,10 +29,10 @@ public class CommonUtilsTest {
 
     @Test
     public void checksThrowWithTheirMessagesAndHelpersComputeAsDescribed() throws Exception {
-        assertEquals(-3, CommonUtils.roundToInt2(-2.5f));
-        assertEquals(3, CommonUtils.roundToInt(2.3f));
-        assertEquals(2, CommonUtils.roundToInt(2.0f));
-        assertEquals(-2, CommonUtils.roundToInt(-2.5f));
+        assertEquals(-3, CommonUtils.floorToInt(-2.5f));
+        assertEquals(3, CommonUtils.ceilToInt(2.3f));
+        assertEquals(2, CommonUtils.ceilToInt(2.0f));
+        assertEquals(-2, CommonUtils.ceilToInt(-2.5f));
         assertEquals(1f, CommonUtils.minFloat(2f, 1f), 0);
 
         assertNull(thrown(() -> CommonUtils.checkArgument(true, "m")));
@@ -42,7 +42,7 @@ public class CommonUtilsTest {
         assertEquals("Given String is empty or null", thrown(() -> CommonUtils.checkNotEmpty("")).getMessage());
         assertEquals("ok", CommonUtils.checkNotEmpty("ok", "m"));
         assertEquals("Argument must not be null", thrown(() -> CommonUtils.checkNotNull(null)).getMessage());
-        assertEquals("null reference", thrown(() -> CommonUtils.checkNotNull2(null)).getMessage());
+        assertEquals("null reference", thrown(() -> CommonUtils.checkNotNullReference(null)).getMessage());
         assertNull(thrown(() -> CommonUtils.checkOnMainThread("main")));
         assertEquals("off", thrown(() -> CommonUtils.checkNotOnMainThread("off")).getMessage());
         HandlerThread other = new HandlerThread("other");

@@ -55,6 +55,6 @@ public class AnswerAdapterTest {
         assertFalse(radio(list, 1).isChecked() || answers.get(1).checked);
         radio(list, 0).performClick();
         assertTrue(radio(list, 0).isChecked() && answers.get(0).checked);
-        assertEquals("1911", AnswerAdapter.selectedText);
+        assertEquals("1911", AnswerAdapter.selectedAnswerId);
     }
 }

@@ -16,7 +16,7 @@ public class AnswerListRequest extends StringRequest {
     }
 
     /**
-     * Req_ID 1. AnswerAdapter.selectedText is read when the params are built, not when the request
+     * Req_ID 1. AnswerAdapter.selectedAnswerId is read when the params are built, not when the request
      * is created.
      */
     @Override
@@ -25,7 +25,7 @@ public class AnswerListRequest extends StringRequest {
 
         params.put("GUID", AnswerActivity.userId);
         params.put("Req_ID", "1");
-        params.put("Answer_ID", AnswerAdapter.selectedText);
+        params.put("Answer_ID", AnswerAdapter.selectedAnswerId);
         params.put("Question_ID", "0");
         return params;
 

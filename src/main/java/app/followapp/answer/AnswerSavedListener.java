@@ -15,9 +15,9 @@ public class AnswerSavedListener implements Response.Listener<String>{
     @Override
     public void onResponse(String response) {
         AnswerActivity.hideProgress(activity);
-        activity.savedState = "UPDATE _answer SET isAns = '1' WHERE A_ID = ? ;";
+        activity.markAnsweredSql = "UPDATE _answer SET isAns = '1' WHERE A_ID = ? ;";
         activity.ensureDatabaseOpen();
-        activity.database.execSQL(activity.savedState, new Object[]{AnswerAdapter.selectedText});
+        activity.database.execSQL(activity.markAnsweredSql, new Object[]{AnswerAdapter.selectedAnswerId});
         if (activity.database.isOpen()) {
             activity.database.close();
         }

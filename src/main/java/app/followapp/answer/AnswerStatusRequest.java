@@ -28,7 +28,7 @@ public class AnswerStatusRequest extends StringRequest {
         params.put("GUID", AnswerActivity.userId);
         params.put("Req_ID", "2");
         params.put("Question_ID", questionId);
-        params.put("Answer_ID", AnswerAdapter.selectedText);
+        params.put("Answer_ID", AnswerAdapter.selectedAnswerId);
         return params;
 
     }

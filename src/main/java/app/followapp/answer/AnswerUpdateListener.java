@@ -26,9 +26,9 @@ public class AnswerUpdateListener implements Response.Listener<String>{
                 if (array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject o = array.getJSONObject(i);
-                        activity.savedState = "UPDATE _answer SET isAns = '1' WHERE A_ID = ? ;";
+                        activity.markAnsweredSql = "UPDATE _answer SET isAns = '1' WHERE A_ID = ? ;";
                         activity.ensureDatabaseOpen();
-                        activity.database.execSQL(activity.savedState, new Object[]{o.getString("Answer_ID")});
+                        activity.database.execSQL(activity.markAnsweredSql, new Object[]{o.getString("Answer_ID")});
                         activity.voteButton.setEnabled(false);
                         activity.loadAnswers(false);
                     }

@@ -9,7 +9,7 @@ import android.os.Build;
 import java.util.List;
 
 public final class ContextInfoProvider implements com.android.volley.Response.ErrorListener {
-    public static final ContextInfoProvider minSdkProvider;
+    public static final ContextInfoProvider ignoreErrors;
     public static final ContextInfoProvider timeoutWrapper;
     public static final ContextInfoProvider lastIdProvider;
     public static final ContextInfoProvider lastLongProvider;
@@ -25,7 +25,7 @@ public final class ContextInfoProvider implements com.android.volley.Response.Er
     }
 
     static {
-        minSdkProvider = new ContextInfoProvider(0);
+        ignoreErrors = new ContextInfoProvider(0);
         timeoutWrapper = new ContextInfoProvider(2);
         lastIdProvider = new ContextInfoProvider(3);
         lastLongProvider = new ContextInfoProvider(4);

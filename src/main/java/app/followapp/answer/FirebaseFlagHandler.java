@@ -8,8 +8,8 @@ import android.util.Log;
 import com.google.firebase.FirebaseCommonRegistrar;
 
 public final class FirebaseFlagHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
-    public static final FirebaseFlagHandler installerProvider;
-    public static final FirebaseFlagHandler logHandler;
+    public static final FirebaseFlagHandler logResponse;
+    public static final FirebaseFlagHandler ignoreErrors;
     public static final FirebaseFlagHandler longProvider;
     public static final FirebaseFlagHandler nullableLongProvider;
     public static final FirebaseFlagHandler unusedProvider;
@@ -36,8 +36,8 @@ public final class FirebaseFlagHandler implements com.android.volley.Response.Li
     }
 
     static {
-        installerProvider = new FirebaseFlagHandler(0);
-        logHandler = new FirebaseFlagHandler(1);
+        logResponse = new FirebaseFlagHandler(0);
+        ignoreErrors = new FirebaseFlagHandler(1);
 
         longProvider = new FirebaseFlagHandler(3);
         nullableLongProvider = new FirebaseFlagHandler(4);

@@ -58,7 +58,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 UserDao userDao = companion.getDatabase(fragment.getActivity()).userDao();
                 String userId = user.guid;
                 ((UserDaoImpl) userDao).setSignedIn(userId);
-                fragment.prefs.setUser(user);
+                fragment.session.setUser(user);
                 fragment.startActivity(new Intent(fragment.getActivity(), StartActivity.class));
                 break;
             }

@@ -12,7 +12,7 @@ public final class InstallStateListener implements com.google.android.play.core.
         final InstallState installState = (InstallState)b;
         final StartActivity activity2 = activity;
         if (installState.installStatus() == 11) {
-            activity2.authInstance.completeUpdate();
+            activity2.appUpdateManager.completeUpdate();
         }
     }
 

@@ -53,7 +53,7 @@ public final class SignInCallback implements com.android.volley.Response.Listene
                             UserDao transform1 = tempInst.getDatabase(signInActivity).userDao();
                             User[] tempArray = new User[]{tempObject};
                             ((UserDaoImpl) transform1).insertAll(tempArray);
-                            signInActivity.prefs.setUser(tempObject);
+                            signInActivity.session.setUser(tempObject);
 
                             this.activity.startActivity(intent);
                             this.activity.finish();

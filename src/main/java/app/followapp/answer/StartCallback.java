@@ -38,8 +38,8 @@ public final class StartCallback implements com.android.volley.Response.Listener
                         Log.e("FirebaseMessaging", "token received");
 
                         String url = "" + ApiUrls.setRegIdUrl;
-                        FirebaseFlagHandler listener = FirebaseFlagHandler.installerProvider;
-                        ContextInfoProvider errorListener = ContextInfoProvider.minSdkProvider;
+                        FirebaseFlagHandler listener = FirebaseFlagHandler.logResponse;
+                        ContextInfoProvider errorListener = ContextInfoProvider.ignoreErrors;
                         RegistrationRequest request = new RegistrationRequest(activity, 1, url, listener, errorListener, str);
                         AppController.getInstance().addToRequestQueue(request, "RegID");
                     }
@@ -53,7 +53,7 @@ public final class StartCallback implements com.android.volley.Response.Listener
         final AppUpdateInfo a_3 = a_2;
         try {
             if (a_3.updateAvailability() == 2 && a_3.isUpdateTypeAllowed(1)) {
-                startActivity.authInstance.startUpdateFlowForResult(a_3, 1, startActivity, 19);
+                startActivity.appUpdateManager.startUpdateFlowForResult(a_3, 1, startActivity, 19);
             }
         }
         // the update flow could not be started; nothing else to do
@@ -69,11 +69,11 @@ public final class StartCallback implements com.android.volley.Response.Listener
         }
         try {
             if (new JSONObject(obj2).getBoolean("status")) {
-              activity.pendingName = "DELETE FROM chat ;";
+              activity.deleteChatSql = "DELETE FROM chat ;";
               if (!activity.database.isOpen()) {
                 activity.database = activity.openOrCreateDatabase("std_mng.db", 0, null);
               }
-              activity.database.execSQL(activity.pendingName);
+              activity.database.execSQL(activity.deleteChatSql);
               if (activity.database.isOpen()) {
                 activity.database.close();
               }

@@ -8,11 +8,11 @@ import android.net.ConnectivityManager;
 import com.lanmedex.alfarabefollowapp.R;
 
 public class NetworkDialogHelper {
-    public Activity gActivity;
+    public Activity activity;
 
     public NetworkDialogHelper(Activity activity) {
         super();
-        gActivity = activity;
+        this.activity = activity;
     }
 
     public static NetworkDialogHelper getInstance(Activity activity) {
@@ -20,7 +20,7 @@ public class NetworkDialogHelper {
             if (instance == null) {
                 instance = new NetworkDialogHelper(activity);
             }
-            instance.gActivity = activity;
+            instance.activity = activity;
             return instance;
         }
     }
@@ -28,17 +28,17 @@ public class NetworkDialogHelper {
     public static volatile NetworkDialogHelper instance;
 
     public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) gActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         return (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting());
     }
 
     public void showNoNetworkDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(gActivity)
-                .setTitle(gActivity.getString(R.string.open_net))
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(activity.getString(R.string.open_net))
                 .setPositiveButton(android.R.string.ok,
                         new WifiSettingsClickListener(this))
                 .setNegativeButton(
-                        gActivity.getString(android.R.string.no),
+                        activity.getString(android.R.string.no),
                         DismissClickListener.INSTANCE);
 
         AlertDialog dialog = builder.create();

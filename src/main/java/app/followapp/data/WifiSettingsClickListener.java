@@ -12,7 +12,7 @@ public final class WifiSettingsClickListener implements DialogInterface.OnClickL
     }
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        final Activity act = helper.gActivity;
+        final Activity act = helper.activity;
         final Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         dialog.dismiss();
         act.startActivity(intent);

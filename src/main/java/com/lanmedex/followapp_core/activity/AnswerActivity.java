@@ -57,7 +57,7 @@ public class AnswerActivity extends LocaleActivity{
     public Button voteButton;
     public LoadingDialog progressDialog;
     public Context appContext;
-    public String savedState;
+    public String markAnsweredSql;
     public NetworkDialogHelper networkChecker;
     public static SessionManager sessionManager;
     public SQLiteDatabase database;
@@ -93,7 +93,7 @@ public class AnswerActivity extends LocaleActivity{
         // If the quesID extra is absent, questionId is null and the query binds the text "null".
         questionId = getIntent().getStringExtra("quesID");
         // The picks are static: none made on an earlier screen stands for this question's vote.
-        AnswerAdapter.selectedText = null;
+        AnswerAdapter.selectedAnswerId = null;
         AnswerAdapter.selectedButton = null;
         database = openOrCreateDatabase("std_mng.db", MODE_PRIVATE, null);
         voteButton = (Button) findViewById(R.id.btn_vote);voteButton.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class SignInActivity extends LocaleActivity {
     public View mainView;
     public Snackbar snackbar;
     public Context c;
-    public SessionManager prefs;
+    public SessionManager session;
     /**
      * Needs a network connection and both fields filled in. With an empty field only a snackbar
      * appears and no request is sent.
@@ -86,7 +86,7 @@ public class SignInActivity extends LocaleActivity {
     public void onCreate(Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);
         c = getApplicationContext();
-        prefs = SessionManager.getInstance(c);
+        session = SessionManager.getInstance(c);
          UserDaoImpl chats = (UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao();
         // When a signed-in user exists, no layout is inflated and the activity finishes right
         // after starting StartActivity.

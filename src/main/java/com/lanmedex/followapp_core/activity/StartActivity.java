@@ -87,10 +87,10 @@ public class StartActivity extends LocaleActivity {
     public FrameLayout containerBody;
     public TextView usernameText;
     public SQLiteDatabase database;
-    public String pendingName;
+    public String deleteChatSql;
     public int savedSelection;
     public Context appContext;
-    public AppUpdateManager authInstance;
+    public AppUpdateManager appUpdateManager;
     public InstallStateListener installListener;
     public Snackbar snackbar;
     public SessionManager session;
@@ -136,12 +136,12 @@ public class StartActivity extends LocaleActivity {
         setContentView(R.layout.activity_start);
 
         // create the shared component once
-        authInstance = AppUpdateManagerFactory.create(this);
-        Task updateTask = authInstance.getAppUpdateInfo();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        Task updateTask = appUpdateManager.getAppUpdateInfo();
         updateTask.addOnSuccessListener(new StartCallback(this, 3));
 
         // Listener for the InstallState
-        authInstance.registerListener(installListener = new InstallStateListener(this));
+        appUpdateManager.registerListener(installListener = new InstallStateListener(this));
 
 
         session = SessionManager.getInstance(appContext);
@@ -804,7 +804,7 @@ public class StartActivity extends LocaleActivity {
     @Override
     public void onDestroy() {
         // the update manager outlives this screen: it lets go of the listener, as the screen does of its database
-        authInstance.unregisterListener(installListener);
+        appUpdateManager.unregisterListener(installListener);
         database.close();
         super.onDestroy();
     }

@@ -21,7 +21,7 @@ import session.SessionManager;
 
 public class AppController extends MultiDexApplication {
     public static AppController instance;
-    public String sessionId;
+    public String language;
     public RequestQueue requestQueue;
 
     static {
@@ -36,8 +36,8 @@ public class AppController extends MultiDexApplication {
         instance = this;
 
         // The saved language is read and applied before the font setup below.
-        sessionId = SessionManager.getInstance(getApplicationContext()).getLanguage();
-        AppLang.Companion.getInstance().applyLanguage(getApplicationContext(),sessionId);
+        language = SessionManager.getInstance(getApplicationContext()).getLanguage();
+        AppLang.Companion.getInstance().applyLanguage(getApplicationContext(),language);
         ViewPump.Builder builder = ViewPump.builder();
         builder.addInterceptor(
                 new CalligraphyInterceptor(

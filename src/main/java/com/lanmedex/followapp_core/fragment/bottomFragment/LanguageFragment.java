@@ -28,7 +28,7 @@ import session.SessionManager;
  */
 public class LanguageFragment extends BottomSheetDialogFragment {
 
-    public SessionManager languagePrefs;
+    public SessionManager session;
 
     @BindView(R.id.btnSelectLang)
     public MaterialButton btnSelectLang;
@@ -52,8 +52,8 @@ public class LanguageFragment extends BottomSheetDialogFragment {
         AppLang.Companion.getInstance().applyLanguage(getContext(), radioButtonAr.isChecked() ? "ar" : "en");
         // apply() updates the in-memory preferences at once, so the read on the next line already
         // sees the new value while the disk write is still pending.
-        languagePrefs.prefs.edit().putString("lang", radioButtonAr.isChecked() ? "ar" : "en").apply();
-        AppController.getInstance().sessionId = languagePrefs.getLanguage();
+        session.prefs.edit().putString("lang", radioButtonAr.isChecked() ? "ar" : "en").apply();
+        AppController.getInstance().language = session.getLanguage();
 
         Dialog bd = getDialog();
         if (bd instanceof BottomSheetDialog) {
@@ -67,9 +67,9 @@ public class LanguageFragment extends BottomSheetDialogFragment {
 
     @Override public void onCreate(Bundle b) {
         super.onCreate(b);
-        // onViewCreated and the select handler both dereference languagePrefs, so it must be
+        // onViewCreated and the select handler both dereference session, so it must be
         // assigned before either of them runs.
-        languagePrefs = SessionManager.getInstance(getContext());
+        session = SessionManager.getInstance(getContext());
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
@@ -80,8 +80,8 @@ public class LanguageFragment extends BottomSheetDialogFragment {
     @Override public void onViewCreated(View view, Bundle b) {
         ButterKnife.bind(this, view);
         // A stored value other than "ar" or "en" leaves both buttons unchecked.
-        radioButtonAr.setChecked(languagePrefs.getLanguage().equals("ar"));
-        radioButtonEn.setChecked(languagePrefs.getLanguage().equals("en"));
+        radioButtonAr.setChecked(session.getLanguage().equals("ar"));
+        radioButtonEn.setChecked(session.getLanguage().equals("en"));
     }
 
     /**
