@@ -17,7 +17,7 @@ public class OffsetGuide extends ConstraintWidget {
     public float percent = -1f;
     public int begin = -1;
     public int end = -1;
-    public boolean dirty;
+    public boolean resolved;
 
     /**
      * This is the single anchor for every side. It is mTop while horizontal and becomes mLeft when
@@ -32,15 +32,15 @@ public class OffsetGuide extends ConstraintWidget {
         // height with zero width, and a horizontal guide spans the parent's width with zero
         // height.
         if (mParent != null) {
-            int x = system.getObjectVariableValue(anchor);
+            int position = system.getObjectVariableValue(anchor);
             if (orientation == ConstraintWidget.VERTICAL) {
-                mX = x;
+                mX = position;
                 mY = 0;
                 setHeight(mParent.getHeight());
                 setWidth(0);
             } else {
                 mX = 0;
-                mY = x;
+                mY = position;
                 setWidth(mParent.getWidth());
                 setHeight(0);
             }
@@ -48,11 +48,11 @@ public class OffsetGuide extends ConstraintWidget {
     }
 
     /**
-     * The next addToSolver pins the anchor to exactly this value once, then clears dirty.
+     * The next addToSolver pins the anchor to exactly this value once, then clears resolved.
      */
     public void setOffset(int offset) {
         anchor.setFinalValue(offset);
-        dirty = true;
+        resolved = true;
     }
 
     // adds the guideline's variables to the system
@@ -66,8 +66,8 @@ public class OffsetGuide extends ConstraintWidget {
 
         ConstraintAnchor left = container.getAnchor(ConstraintAnchor.Type.LEFT);
         ConstraintAnchor right = container.getAnchor(ConstraintAnchor.Type.RIGHT);
-        // The code treats dimension behavior 2 on the guide's axis as wrap content. When it
-        // applies, extra constraints keep the guide inside the parent's edges.
+        // When the parent's dimension behaviour on the guide's axis is WRAP_CONTENT, extra
+        // constraints keep the guide inside the parent's edges.
         boolean parentWrapContent = mParent != null && mParent.mListDimensionBehaviors[HORIZONTAL] == DimensionBehaviour.WRAP_CONTENT;
 
         // A horizontal guide measures along the vertical axis, so its start and end edges are top
@@ -78,9 +78,9 @@ public class OffsetGuide extends ConstraintWidget {
             parentWrapContent = mParent != null && mParent.mListDimensionBehaviors[VERTICAL] == DimensionBehaviour.WRAP_CONTENT;
         }
 
-        // A pending offset overrides begin, end and percent. It is used once: clearing dirty makes
+        // A pending offset overrides begin, end and percent. It is used once: clearing resolved makes
         // later passes fall back to them.
-        if (dirty && anchor.hasFinalValue()) {
+        if (resolved && anchor.hasFinalValue()) {
             SolverVariable guideVariable = system.createObjectVariable(anchor);
             int offset = anchor.getFinalValue();
             system.addEquality(guideVariable, offset);
@@ -97,7 +97,7 @@ public class OffsetGuide extends ConstraintWidget {
                     system.addGreaterThan(parentRight, guideVariable, 0, SolverVariable.STRENGTH_EQUALITY);
                 }
             }
-            dirty = false;
+            resolved = false;
             return;
         }
 
@@ -123,11 +123,11 @@ public class OffsetGuide extends ConstraintWidget {
                 system.addGreaterThan(parentRight, guideVariable, 0, SolverVariable.STRENGTH_EQUALITY);
             }
         } else if (percent != -1) {
-            SolverVariable guideXVariable = system.createObjectVariable(anchor);
-            SolverVariable startXVariable = system.createObjectVariable(right);
+            SolverVariable guideVariable = system.createObjectVariable(anchor);
+            SolverVariable parentRight = system.createObjectVariable(right);
             ArrayRow row = system.createRow();
-            row.variables.put(guideXVariable, -1.0F);
-            row.variables.put(startXVariable, percent);
+            row.variables.put(guideVariable, -1.0F);
+            row.variables.put(parentRight, percent);
             system.addConstraint(row);
         }
     }
@@ -151,12 +151,12 @@ public class OffsetGuide extends ConstraintWidget {
      */
     @Override
     public boolean isResolvedHorizontally() {
-        return dirty;
+        return resolved;
     }
 
     @Override
     public boolean isResolvedVertically() {
-        return dirty;
+        return resolved;
     }
 
     /**

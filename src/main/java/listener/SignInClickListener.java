@@ -24,20 +24,19 @@ public class SignInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AccountFragment f = fragment;
-        if (!f.networkUtils.isNetworkAvailable()) {
-            f.networkUtils.showNoNetworkDialog();
+        if (!fragment.networkUtils.isNetworkAvailable()) {
+            fragment.networkUtils.showNoNetworkDialog();
             return;
         }
-        String username = f.usernameField.getText().toString(), password = f.passwordField.getText().toString();
+        String username = fragment.usernameField.getText().toString(), password = fragment.passwordField.getText().toString();
         if (username.isEmpty() || password.isEmpty()) {
-            Toast.makeText(f.getActivity(), R.string.fill_data, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.fill_data, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!f.progressDialog.isShowing()) {
-            f.progressDialog.show();
+        if (!fragment.progressDialog.isShowing()) {
+            fragment.progressDialog.show();
         }
-        AppController.getInstance().addToRequestQueue(new LoginRequest(f, Request.Method.POST, ApiUrls.loginUrl,
-                new AccountFragmentCallbacks(f, 1), new AccountFragmentCallbacks(f, 2), username, password), "login");
+        AppController.getInstance().addToRequestQueue(new LoginRequest(fragment, Request.Method.POST, ApiUrls.loginUrl,
+                new AccountFragmentCallbacks(fragment, 1), new AccountFragmentCallbacks(fragment, 2), username, password), "login");
     }
 }

@@ -26,8 +26,7 @@ public class IndexPool {
     }
 
     public static int[] createIndexArray(int arraySize) {
-        int[] indexArray = new int[arraySize];
-        int[] indices = indexArray;
+        int[] indices = new int[arraySize];
         int size = indices.length;
         for (int i = 0; i < size; i++) {
             indices[i] = i + 1;

@@ -25,52 +25,50 @@ public class SimplexTableau extends LinearRow {
     public SolverVariable pickPivot(LinearSystem system, boolean[] inBasis) {
         int target = -1;
         SolverVariable variable;
-        GoalVariableAccessor cursor2;
-        boolean test;
+        boolean isCandidate;
 
         for (int i = 0; i < size; i++) {
             variable = variables[i];
             if (inBasis[variable.index]) {
                 continue;
             }
-            cursor2 = cursor;
-            cursor2.variable = variable;
+            cursor.variable = variable;
             // The first candidate must be negative at its highest non-zero slot. For example,
             // values with slot 8 = 0 and slot 7 = -2 qualify; all-zero values never do.
             if (target == -1) {
                 // no previous candidate: take it if its highest non-zero value is negative
-                test = false;
+                isCandidate = false;
                 for (int j = 9 - 1; j >= 0; j--) {
-                    float value = cursor2.variable.values[j];
+                    float value = cursor.variable.values[j];
                     if (value > 0) {
                         break;
                     } else if (value < 0) {
-                        test = true;
+                        isCandidate = true;
                         break;
                     }
                 }
 
-                if (test) {
+                if (isCandidate) {
                     target = i;
                 }
             } else {
                 // we already have a candidate, take the current one if it is smaller at the highest differing value
-                test = false;
-                float value;
-                float goal;
+                isCandidate = false;
+                float targetValue;
+                float currentValue;
                 for (int j = 9 - 1; j >= 0; j--) {
-                    value = variables[target].values[j];
-                    goal = cursor2.variable.values[j];
-                    if (goal == value) {
+                    targetValue = variables[target].values[j];
+                    currentValue = cursor.variable.values[j];
+                    if (currentValue == targetValue) {
                         continue;
                     }
-                    if (goal < value) {
-                        test = true;
+                    if (currentValue < targetValue) {
+                        isCandidate = true;
                     }
                     break;
                 }
 
-                if (test) {
+                if (isCandidate) {
                     target = i;
                 }
             }
@@ -84,8 +82,7 @@ public class SimplexTableau extends LinearRow {
 
     @Override
     public void addError(SolverVariable variable) {
-        GoalVariableAccessor cursor2 = cursor;
-        cursor2.variable = variable;
+        cursor.variable = variable;
         Arrays.fill(variable.values, 0f);
 
         variable.values[variable.strength] = 1;
@@ -95,47 +92,46 @@ public class SimplexTableau extends LinearRow {
 
     @Override
     public void updateFromRow(LinearSystem system, LinearRow row, boolean add) {
-        float last;
+        float scaled;
         SolverVariable variable = row.variable;
         if (variable == null) {
             return;
         }
-        VariableList entrant;
-        entrant = row.entries;
-        int count = entrant.count();
+        VariableList rowEntries;
+        rowEntries = row.entries;
+        int count = rowEntries.count();
 
         for (int i = 0; i < count; i++) {
-            SolverVariable current = entrant.variableAt(i);
-            float reference = entrant.valueAt(i);
+            SolverVariable current = rowEntries.variableAt(i);
+            float coefficient = rowEntries.valueAt(i);
 
-            GoalVariableAccessor cursor2 = cursor;
-            cursor2.variable = current;
+            cursor.variable = current;
             // Already pooled: accumulate. Results below 0.0001 in magnitude become 0. Example: -1
             // + 2 * 0.5 gives 0, and a variable left all zero is removed.
             if (current.inGoal) { // variable is part of the pool
                 boolean allZeros = true;
                 for (int j = 0; j < 9; j++) {
-                    cursor2.variable.values[j] += variable.values[j] * reference;
-                    if (Math.abs(cursor2.variable.values[j]) < 0.0001f) {
-                        cursor2.variable.values[j] = 0f;
+                    cursor.variable.values[j] += variable.values[j] * coefficient;
+                    if (Math.abs(cursor.variable.values[j]) < 0.0001f) {
+                        cursor.variable.values[j] = 0f;
                     } else {
                         allZeros = false;
                     }
                 }
                 if (allZeros) {
-                    removeVariable(cursor2.variable);
+                    removeVariable(cursor.variable);
                 }
                 add = false;
             } else {
                 for (int j = 0; j < 9; j++) {
                     if (variable.values[j] != 0) {
-                        last = variable.values[j] * reference;
-                        if (Math.abs(last) < 0.0001f) {
-                            last = 0f;
+                        scaled = variable.values[j] * coefficient;
+                        if (Math.abs(scaled) < 0.0001f) {
+                            scaled = 0f;
                         }
-                        cursor2.variable.values[j] = last;
+                        cursor.variable.values[j] = scaled;
                     } else {
-                        cursor2.variable.values[j] = 0f;
+                        cursor.variable.values[j] = 0f;
                     }
                 }
                 add = true;
@@ -145,7 +141,7 @@ public class SimplexTableau extends LinearRow {
             }
             // The constant accumulates once per row entry, e.g. row.constant 3 and coefficient 0.5
             // add 1.5.
-            constant += row.constant * reference;
+            constant += row.constant * coefficient;
         }
 
         removeVariable(variable);
@@ -198,7 +194,7 @@ public class SimplexTableau extends LinearRow {
      * as a client. Callers must not add a variable that is already pooled.
      */
     public final void addVariable(SolverVariable v) {
-        Comparator<SolverVariable> comparator = (n, v1) -> n.index - v1.index;
+        Comparator<SolverVariable> comparator = (a, b) -> a.index - b.index;
         if (size + 1 > variables.length) {
             variables = Arrays.copyOf(variables, variables.length * 2);
             sortedVariables = Arrays.copyOf(variables, variables.length * 2);

@@ -7,7 +7,7 @@ import java.util.Arrays;
 /**
  * Ordered by index, so a sort puts lower indices first.
  */
-public class SolverVariable implements Comparable {
+public class SolverVariable implements Comparable<SolverVariable> {
     public int index = -1;
 
     public int lastRowIndex = -1;
@@ -33,8 +33,8 @@ public class SolverVariable implements Comparable {
     }
 
     @Override
-    public int compareTo(Object o) {
-        return index - ((SolverVariable) o).index;
+    public int compareTo(SolverVariable o) {
+        return index - o.index;
     }
 
     /**
@@ -92,8 +92,8 @@ public class SolverVariable implements Comparable {
     /**
      * Fixes the value, lets every current client substitute it, then forgets all clients.
      */
-    public void setConstant(LinearSystem linearSystem, float m) {
-        value = m;
+    public void setConstant(LinearSystem linearSystem, float finalValue) {
+        value = finalValue;
         hasValue = true;
         int count = clientCount;
         lastRowIndex = -1;
@@ -107,7 +107,7 @@ public class SolverVariable implements Comparable {
      * The count is read before the loop, so only rows registered beforehand are updated. All
      * clients are dropped afterwards.
      */
-    public final void subtract(LinearSystem system, LinearRow row) {
+    public final void updateReferencesWithNewDefinition(LinearSystem system, LinearRow row) {
         int count = clientCount;
         for (int i = 0; i < count; i++) {
             LinearRow linearRow = clients[i];

@@ -38,7 +38,7 @@ public class SolverVariableTest {
         d.entries.put(n, 1);
         r3.entries.put(w, 2);
         w.addClient(r3);
-        w.subtract(null, d);
+        w.updateReferencesWithNewDefinition(null, d);
         assertEquals(8f, r3.constant, 0);
         assertEquals(2f, r3.entries.valueAt(0), 0);
         assertSame(n, r3.entries.variableAt(0));

@@ -41,17 +41,17 @@ public class AccountFragment extends Fragment {
 	}
 
 	@Override
-	public void onViewCreated(View v, Bundle savedInstanceState) {
-		recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 		recyclerView.setHasFixedSize(true);
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
-		recyclerView.setLayoutManager(mLayoutManager);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
+		recyclerView.setLayoutManager(layoutManager);
 
-		signInButton = (Button) v.findViewById(R.id.sign_in_button);
-		passwordField = (EditText) v.findViewById(R.id.password);
-		usernameField = (EditText) v.findViewById(R.id.username);
+		signInButton = (Button) view.findViewById(R.id.sign_in_button);
+		passwordField = (EditText) view.findViewById(R.id.password);
+		usernameField = (EditText) view.findViewById(R.id.username);
 
-		FrameLayout sign_in_reset_layout = (FrameLayout) v.findViewById(R.id.frameLayout);
+		FrameLayout sign_in_reset_layout = (FrameLayout) view.findViewById(R.id.frameLayout);
 		networkUtils = NetworkDialogHelper.getInstance(getActivity());
 		progressDialog = new LoadingDialog(getActivity(), getString(R.string.please_wait));
 

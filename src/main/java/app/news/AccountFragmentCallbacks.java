@@ -36,65 +36,58 @@ public final class AccountFragmentCallbacks implements Observer, Response.Listen
 
 	@Override
 	public void onResponse(Object o) {
-		AccountFragment f = fragment;
-		String response2 = (String) o;
-		if (f.progressDialog.isShowing()) {
-			f.progressDialog.dismiss();
+		String response = (String) o;
+		if (fragment.progressDialog.isShowing()) {
+			fragment.progressDialog.dismiss();
 		}
 		try {
-			JSONObject jsonObject = new JSONObject(response2);
+			JSONObject jsonObject = new JSONObject(response);
 			if (jsonObject.getBoolean("status")) {
 				String data = jsonObject.getString("data");
 				JSONArray jsonArray = new JSONArray(data);
 				try {
 					User user = new User(null, jsonArray.getJSONObject(0).getString("FullName"), jsonArray.getJSONObject(0).getString("GUID"), jsonArray.getJSONObject(0).getString("Gender"), null, true);
-					UserDao userDao = AppDatabase.provider.getDatabase(f.getActivity()).userDao();
+					UserDao userDao = AppDatabase.provider.getDatabase(fragment.getActivity()).userDao();
 					((UserDaoImpl) userDao).clearSignIn();
-					UserDao userDao2 = AppDatabase.provider.getDatabase(f.getActivity()).userDao();
-					User[] userArr = new User[1];
-					userArr[0] = user;
-					((UserDaoImpl) userDao2).insertAll(userArr);
-					f.session.setUser(user);
-					f.startActivity(new Intent(f.getActivity(), StartActivity.class));
+					userDao.insertAll(user);
+					fragment.session.setUser(user);
+					fragment.startActivity(new Intent(fragment.getActivity(), StartActivity.class));
 				} catch (Exception e) {
-					Toast.makeText(f.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(f.getActivity(), R.string.err_name_pass, Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), R.string.err_name_pass, Toast.LENGTH_SHORT).show();
 			}
-		} catch (JSONException e2) {
-			Toast.makeText(f.getActivity(), R.string.err_name_pass, Toast.LENGTH_SHORT).show();
+		} catch (JSONException e) {
+			Toast.makeText(fragment.getActivity(), R.string.err_name_pass, Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		AccountFragment f = fragment;
-		VolleyError error2 = error;
-		if (error2 instanceof TimeoutError) {
-			Toast.makeText(f.getActivity(), R.string.no_net, Toast.LENGTH_SHORT).show();
-		} else if (error2 instanceof NoConnectionError) {
-			Toast.makeText(f.getActivity(), R.string.no_net, Toast.LENGTH_SHORT).show();
-		} else if (error2 instanceof NetworkError) {
-			Toast.makeText(f.getActivity(), R.string.no_net, Toast.LENGTH_SHORT).show();
-		} else if (error2 instanceof ServerError) {
-			Toast.makeText(f.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
-		} else if (error2 instanceof AuthFailureError) {
-			Toast.makeText(f.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
+		if (error instanceof TimeoutError) {
+			Toast.makeText(fragment.getActivity(), R.string.no_net, Toast.LENGTH_SHORT).show();
+		} else if (error instanceof NoConnectionError) {
+			Toast.makeText(fragment.getActivity(), R.string.no_net, Toast.LENGTH_SHORT).show();
+		} else if (error instanceof NetworkError) {
+			Toast.makeText(fragment.getActivity(), R.string.no_net, Toast.LENGTH_SHORT).show();
+		} else if (error instanceof ServerError) {
+			Toast.makeText(fragment.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
+		} else if (error instanceof AuthFailureError) {
+			Toast.makeText(fragment.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(f.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
 		}
-		if (f.progressDialog.isShowing()) {
-			f.progressDialog.dismiss();
+		if (fragment.progressDialog.isShowing()) {
+			fragment.progressDialog.dismiss();
 		}
 	}
 
 	@Override
 	public void onChanged(Object o) {
-		AccountFragment f = fragment;
 		List userInfos = (List) o;
-		NotificationAdapter adapter = new NotificationAdapter(userInfos, new AccountFragmentCallbacks(f, 3));
-		f.recyclerView.setAdapter(adapter);
+		NotificationAdapter adapter = new NotificationAdapter(userInfos, new AccountFragmentCallbacks(fragment, 3));
+		fragment.recyclerView.setAdapter(adapter);
 	}
 
 	public AccountFragmentCallbacks(AccountFragment fragment, int ignore) {

@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.activity.ContentImageActivity;
 import com.lanmedex.followapp_core.adapter.AppController;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
@@ -80,15 +81,15 @@ public class AdviceFragment extends Fragment {
 		adviceFragmentView = rootView.findViewById(R.id.AdviceFragment);
 		adviceList = (RecyclerView) rootView.findViewById(R.id.rv);
 		adviceList.setHasFixedSize(true);
-		LinearLayoutManager c = new LinearLayoutManager(context);
-		adviceList.setLayoutManager(c);
-		adviceList.addItemDecoration(new ListDividerDecoration(context, 1));
+		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+		adviceList.setLayoutManager(layoutManager);
+		adviceList.addItemDecoration(new ListDividerDecoration(context, LinearLayoutManager.VERTICAL));
 		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
 		swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_dark,
 				android.R.color.holo_blue_light,
 				android.R.color.holo_blue_bright);
 		try {
-			swipeRefresh.setOnRefreshListener(new AdviceRefreshCallbacks(this, 0));
+			swipeRefresh.setOnRefreshListener(new AdviceRefreshCallbacks(this, DEFAULT_INDEX));
 		} catch (Exception ex) {
 		}
 
@@ -150,7 +151,7 @@ public class AdviceFragment extends Fragment {
 		AdviceRefreshCallbacks listener = new AdviceRefreshCallbacks(this, 1);
 		AdviceRefreshCallbacks errorListener = new AdviceRefreshCallbacks(this, 2);
 
-		StringRequest stringRequest = new StringRequest(1, url, listener, errorListener) {
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, url, listener, errorListener) {
 			@Override
 			public Map<String, String> getParams() {
 				Map<String, String> parameters = new HashMap<String, String>();

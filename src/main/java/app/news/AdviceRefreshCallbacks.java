@@ -30,77 +30,73 @@ public final class AdviceRefreshCallbacks implements SwipeRefreshLayout.OnRefres
 
 	@Override
 	public void onRefresh() {
-		AdviceFragment f = fragment;
-		if (f.netMonitor.isNetworkAvailable()) {
-			f.fetchAdviceFromServer();
+		if (fragment.netMonitor.isNetworkAvailable()) {
+			fragment.fetchAdviceFromServer();
 		} else {
-			Toast.makeText(f.getActivity().getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
-			f.loadAdviceFromDatabase();
+			Toast.makeText(fragment.getActivity().getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
+			fragment.loadAdviceFromDatabase();
 		}
 	}
 
 	@Override
 	public void onResponse(Object o) {
-		AdviceFragment f = fragment;
-		String response2 = (String) o;
-		f.dismissProgress();
-		f.swipeRefresh.setRefreshing(false);
+		String response = (String) o;
+		fragment.dismissProgress();
+		fragment.swipeRefresh.setRefreshing(false);
 		try {
-			JSONObject jsonObject = new JSONObject(response2);
+			JSONObject jsonObject = new JSONObject(response);
 			if (jsonObject.getBoolean("status")) {
-				f.clearQuery = "DELETE FROM advice ;";
-				f.openDatabaseIfClosed();
+				fragment.clearQuery = "DELETE FROM advice ;";
+				fragment.openDatabaseIfClosed();
 				try {
 					String data = jsonObject.getString("data");
 					JSONArray jsonArray = new JSONArray(data);
-					f.adviceItems = new ArrayList<>();
+					fragment.adviceItems = new ArrayList<>();
 					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject c = jsonArray.getJSONObject(i);
-						f.currentAdvice = new Advice();
-						f.currentAdvice.id = c.getString("ID");
-						f.currentAdvice.title = c.getString("Title");
-						f.currentAdvice.date = c.getString("Date");
-						f.currentAdvice.image = c.getString("IMG");
-						f.currentAdvice.content = c.getString("Content");
-						f.adviceItems.add(f.currentAdvice);
+						JSONObject item = jsonArray.getJSONObject(i);
+						fragment.currentAdvice = new Advice();
+						fragment.currentAdvice.id = item.getString("ID");
+						fragment.currentAdvice.title = item.getString("Title");
+						fragment.currentAdvice.date = item.getString("Date");
+						fragment.currentAdvice.image = item.getString("IMG");
+						fragment.currentAdvice.content = item.getString("Content");
+						fragment.adviceItems.add(fragment.currentAdvice);
 					}
 					// the cache is cleared only once the whole answer has been read
-					f.database.execSQL(f.clearQuery);
-					f.showAdvice(f.adviceItems);
+					fragment.database.execSQL(fragment.clearQuery);
+					fragment.showAdvice(fragment.adviceItems);
 					try {
-						new SaveAdviceTask(f, jsonArray).execute(new Void[0]);
+						new SaveAdviceTask(fragment, jsonArray).execute();
 					} catch (Exception ex) {
 					}
 				} catch (JSONException e) {
-					f.loadAdviceFromDatabase();
+					fragment.loadAdviceFromDatabase();
 				}
 			} else {
-				f.loadAdviceFromDatabase();
+				fragment.loadAdviceFromDatabase();
 			}
-		} catch (JSONException e3) {
-			f.loadAdviceFromDatabase();
+		} catch (JSONException e) {
+			fragment.loadAdviceFromDatabase();
 		}
-		f.closeDatabase();
+		fragment.closeDatabase();
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		AdviceFragment f = fragment;
-		VolleyError error2 = error;
-		f.loadAdviceFromDatabase();
-		f.dismissProgress();
-		if (error2 instanceof TimeoutError) {
-			Snackbar.make(f.adviceFragmentView, R.string.no_net, -1).show();
-		} else if (error2 instanceof NoConnectionError) {
-			Snackbar.make(f.adviceFragmentView, R.string.no_net, -1).show();
-		} else if (error2 instanceof NetworkError) {
-			Snackbar.make(f.adviceFragmentView, R.string.no_net, -1).show();
-		} else if (error2 instanceof ServerError) {
-			Snackbar.make(f.adviceFragmentView, R.string.error, -1).show();
-		} else if (error2 instanceof AuthFailureError) {
-			Snackbar.make(f.adviceFragmentView, R.string.error, -1).show();
+		fragment.loadAdviceFromDatabase();
+		fragment.dismissProgress();
+		if (error instanceof TimeoutError) {
+			Snackbar.make(fragment.adviceFragmentView, R.string.no_net, Snackbar.LENGTH_SHORT).show();
+		} else if (error instanceof NoConnectionError) {
+			Snackbar.make(fragment.adviceFragmentView, R.string.no_net, Snackbar.LENGTH_SHORT).show();
+		} else if (error instanceof NetworkError) {
+			Snackbar.make(fragment.adviceFragmentView, R.string.no_net, Snackbar.LENGTH_SHORT).show();
+		} else if (error instanceof ServerError) {
+			Snackbar.make(fragment.adviceFragmentView, R.string.error, Snackbar.LENGTH_SHORT).show();
+		} else if (error instanceof AuthFailureError) {
+			Snackbar.make(fragment.adviceFragmentView, R.string.error, Snackbar.LENGTH_SHORT).show();
 		} else {
-			Snackbar.make(f.adviceFragmentView, R.string.error, -1).show();
+			Snackbar.make(fragment.adviceFragmentView, R.string.error, Snackbar.LENGTH_SHORT).show();
 		}
 	}
 

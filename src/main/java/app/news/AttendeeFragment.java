@@ -9,13 +9,11 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanmedex.alfarabefollowapp.R;
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
 
 import pager.AttendeePagerAdapter;
 
@@ -25,11 +23,6 @@ public class AttendeeFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_attendee, container, false);
-		getActivity().getApplicationContext();
-
-		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-		fragmentManager.beginTransaction();
-		new ArrayList<>();
 		Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
 		((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(0.0f);
 		TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
@@ -41,11 +34,10 @@ public class AttendeeFragment extends Fragment {
 		lateTab.setText(R.string.tab_title_late);
 		tabLayout.addTab(lateTab, 1);
 		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-		int i = Build.VERSION.SDK_INT;
-		if (i >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			tabLayout.setElevation(8);
 		}
-		if (i <= 19) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 			tabLayout.setBackgroundColor(getResources().getColor(R.color.toolbar_color));
 		}
 

@@ -25,18 +25,17 @@ public final class ChatListener implements Response.Listener, Response.ErrorList
 
 	@Override
 	public void onChanged(Object o) {
-		ChatFragment chatFragment2 = chatFragment;
-		List messages2 = (List) o;
-		chatFragment2.dismissProgress();
+		List messages = (List) o;
+		chatFragment.dismissProgress();
 		// Room sends the whole list again after every change
-		chatFragment2.chatAdapter.messages.clear();
-		for (int i = 0; i < messages2.size(); i++) {
-			chatFragment2.chatAdapter.messages.add((ChatMessage) messages2.get(i));
-			chatFragment2.chatAdapter.notifyDataSetChanged();
+		chatFragment.chatAdapter.messages.clear();
+		for (int i = 0; i < messages.size(); i++) {
+			chatFragment.chatAdapter.messages.add((ChatMessage) messages.get(i));
+			chatFragment.chatAdapter.notifyDataSetChanged();
 		}
 
-		if (chatFragment2.chatAdapter.getItemCount() > 1) {
-			chatFragment2.recyclerView.getLayoutManager().scrollToPosition(chatFragment2.chatAdapter.getItemCount() - 1);
+		if (chatFragment.chatAdapter.getItemCount() > 1) {
+			chatFragment.recyclerView.getLayoutManager().scrollToPosition(chatFragment.chatAdapter.getItemCount() - 1);
 		}
 	}
 
@@ -44,39 +43,36 @@ public final class ChatListener implements Response.Listener, Response.ErrorList
 	public void onResponse(Object o) {
 		switch (mode) {
 			case 0: {
-				ChatFragment f = chatFragment;
-				String response2 = (String) o;
-				f.send.setEnabled(true);
-				f.editTextMsg.setEnabled(true);
+				chatFragment.send.setEnabled(true);
+				chatFragment.editTextMsg.setEnabled(true);
 				break;
 			}
 			default: {
-				ChatFragment f2 = chatFragment;
-				String response3 = (String) o;
+				String response = (String) o;
 				try {
-					f2.dismissProgress();
-					JSONObject jsonObject = new JSONObject(response3);
+					chatFragment.dismissProgress();
+					JSONObject jsonObject = new JSONObject(response);
 					if (jsonObject.getBoolean("status")) {
 						String data = jsonObject.getString("data");
 						JSONArray jsonArray = new JSONArray(data);
 						if (jsonArray.length() != 0) {
-							for (int i2 = 0; i2 < jsonArray.length(); i2++) {
-								JSONObject c = jsonArray.getJSONObject(i2);
-								ChatMessage msg = new ChatMessage(c.getString("ChatText"), CommonUtils.parseTimestamp(c.getString("ChatSend")), !c.isNull("ChatFrom") ? 1 : 0, ((UserDaoImpl) AppDatabase.provider.getDatabase(f2.getContext()).userDao()).getSignedInUser().guid);
+							for (int i = 0; i < jsonArray.length(); i++) {
+								JSONObject item = jsonArray.getJSONObject(i);
+								ChatMessage msg = new ChatMessage(item.getString("ChatText"), CommonUtils.parseTimestamp(item.getString("ChatSend")), !item.isNull("ChatFrom") ? 1 : 0, ((UserDaoImpl) AppDatabase.provider.getDatabase(chatFragment.getContext()).userDao()).getSignedInUser().guid);
 								// the history is cached once after signing in (StartCallback clears the flag on sign-out)
-								if (!f2.userSession.prefs.getBoolean("firstLogInDone", false))
+								if (!chatFragment.userSession.prefs.getBoolean("firstLogInDone", false))
 								try {
-									((ChatMsgDaoImpl) AppDatabase.provider.getDatabase(f2.getContext()).chatMsgDao()).insertAndReturnId(msg);
+									((ChatMsgDaoImpl) AppDatabase.provider.getDatabase(chatFragment.getContext()).chatMsgDao()).insertAndReturnId(msg);
 								} catch (Exception ignored) {
 								}
 
-								f2.addMessage(msg);
+								chatFragment.addMessage(msg);
 							}
-							f2.userSession.prefs.edit().putBoolean("firstLogInDone", true).apply();
+							chatFragment.userSession.prefs.edit().putBoolean("firstLogInDone", true).apply();
 						}
 					}
-				} catch (Exception e2) {
-					f2.loadMessages();
+				} catch (Exception e) {
+					chatFragment.loadMessages();
 				}
 				break;
 			}
@@ -87,16 +83,14 @@ public final class ChatListener implements Response.Listener, Response.ErrorList
 	public void onErrorResponse(VolleyError error) {
 		switch (mode) {
 			case 1: {
-				ChatFragment f2 = chatFragment;
-				ErrorReporter.report(f2.getContext(), error);
-				f2.send.setEnabled(true);
-				f2.editTextMsg.setEnabled(true);
+				ErrorReporter.report(chatFragment.getContext(), error);
+				chatFragment.send.setEnabled(true);
+				chatFragment.editTextMsg.setEnabled(true);
 				break;
 			}
 			default: {
-				ChatFragment f = chatFragment;
-				f.dismissProgress();
-				ErrorReporter.report(f.context, error);
+				chatFragment.dismissProgress();
+				ErrorReporter.report(chatFragment.context, error);
 				break;
 			}
 		}

@@ -22,6 +22,7 @@ import com.lanmedex.followapp_core.activity.ContentImageActivity;
 import com.lanmedex.followapp_core.activity.ContentTextActivity;
 import com.lanmedex.followapp_core.activity.PdfActivity;
 import com.lanmedex.followapp_core.adapter.AppController;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
@@ -161,12 +162,12 @@ public class MassageFragment extends Fragment {
         String url = "" + ApiUrls.getRequestUrl;
         MassageCallbacks listener = new MassageCallbacks(this, 1);
         MassageCallbacks errorListener = new MassageCallbacks(this, 2);
-        StringRequest apiStringRequest = new StringRequest(1, url, listener, errorListener) {
+        StringRequest apiStringRequest = new StringRequest(Request.Method.POST, url, listener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                String Guid = session.getGuid();
-                params.put("GUID", Guid);
+                String guid = session.getGuid();
+                params.put("GUID", guid);
                 params.put("Req_ID", "8");
 
                 return params;

@@ -26,12 +26,12 @@ public class MassageSyncTask extends AsyncTask<Void, Void, Void> {
         for (int i = 0; i < jsonItems.length(); i++) {
             try {
                 JSONObject jsonObject = jsonItems.getJSONObject(i);
-                String Id = jsonObject.getString("ID");
-                String Title = jsonObject.getString("MSG");
-                String Date = jsonObject.getString("Date");
-                String IMG = jsonObject.getString("IMG");
+                String id = jsonObject.getString("ID");
+                String message = jsonObject.getString("MSG");
+                String date = jsonObject.getString("Date");
+                String image = jsonObject.getString("IMG");
                 String guid = owner.session.getGuid();
-                owner.sqlInsert = CommonUtils.buildMassageInsert(Id, Title, Date, "", IMG);
+                owner.sqlInsert = CommonUtils.buildMassageInsert(id, message, date, "", image);
                 database.execSQL(owner.sqlInsert);
             } catch (Exception ignored) {
             }

@@ -22,6 +22,7 @@ import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.activity.ContentImageActivity;
 import com.lanmedex.followapp_core.activity.ContentTextActivity;
 import com.lanmedex.followapp_core.adapter.AppController;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -167,12 +168,12 @@ public class NewsFragment extends Fragment {
         String url = "" + ApiUrls.getRequestUrl;
         NewsCallbacks listener = new NewsCallbacks(this, 1);
         NewsCallbacks errorListener = new NewsCallbacks(this, 2);
-        StringRequest apiStringRequest = new StringRequest(1, url, listener, errorListener) {
+        StringRequest apiStringRequest = new StringRequest(Request.Method.POST, url, listener, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                String Guid = session.getGuid();
-                params.put("GUID", Guid);
+                String guid = session.getGuid();
+                params.put("GUID", guid);
                 params.put("Req_ID", "6");
 
                 return params;

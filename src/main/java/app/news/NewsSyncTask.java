@@ -26,14 +26,14 @@ public class NewsSyncTask extends AsyncTask<Void, Void, Void> {
         for (int i = 0; i < jsonItems.length(); i++) {
             try {
                 JSONObject jsonObject = jsonItems.getJSONObject(i);
-                String Id = jsonObject.getString("ID");
-                String Title = jsonObject.getString("Title");
-                String Date = jsonObject.getString("Date");
-                String IMG = jsonObject.getString("IMG");
-                String Content = jsonObject.getString("Content");
+                String id = jsonObject.getString("ID");
+                String title = jsonObject.getString("Title");
+                String date = jsonObject.getString("Date");
+                String image = jsonObject.getString("IMG");
+                String content = jsonObject.getString("Content");
 
                 owner.sqlInsert = NoteSqlBuilder.buildNewsInsert();
-                database.execSQL(owner.sqlInsert, new Object[]{Id, Title, Date, Content, IMG});
+                database.execSQL(owner.sqlInsert, new Object[]{id, title, date, content, image});
             } catch (Exception ignored) {
             }
         }

@@ -199,23 +199,22 @@ public class NoteFragment extends Fragment {
             // on response get Arrays of notes
             @Override
             public void onResponse(String response) {
-                String jsonResponse = response;
                 dismissProgress();
                 swipeRefresh.setRefreshing(false);
                 try {
-                    JSONObject obj = new JSONObject(jsonResponse);
+                    JSONObject obj = new JSONObject(response);
                     // status is true
                     if (obj.getBoolean("status")) {
                         // delete sql command to clear table, executed once the notes below have been read
                         deleteSql = "DELETE FROM note ;";
                         ensureDatabaseOpen();
                         // read JSONArray object from data field
-                        JSONArray Jarray = new JSONArray(obj.getString("data"));
+                        JSONArray notesArray = new JSONArray(obj.getString("data"));
 
                         notes = new ArrayList<>();
 
-                        for (int i = 0; i < Jarray.length(); i++) {
-                            JSONObject object = Jarray.getJSONObject(i);
+                        for (int i = 0; i < notesArray.length(); i++) {
+                            JSONObject object = notesArray.getJSONObject(i);
 
                             // create a note object with server data
                             note = new Advice();
@@ -235,7 +234,7 @@ public class NoteFragment extends Fragment {
 
                         /** save notes in sqLite Table */
                         try {
-                            new NoteSaveTask(NoteFragment.this, Jarray).execute();
+                            new NoteSaveTask(NoteFragment.this, notesArray).execute();
                         } catch (Exception e) {
                         }
 

@@ -10,20 +10,20 @@ import org.json.JSONObject;
 
 public class QuestionSaveTask implements Runnable {
     public final VotingFragment fragment;
-    public final JSONArray questionsJson;
+    public final JSONArray answersJson;
 
-    public QuestionSaveTask(VotingFragment fragment, JSONArray questionsJson) {
+    public QuestionSaveTask(VotingFragment fragment, JSONArray answersJson) {
         this.fragment = fragment;
-        this.questionsJson = questionsJson;
+        this.answersJson = answersJson;
     }
 
     @Override
     public void run() {
         // its own handle: the response handlers close the fragment's one, and QuestionSyncTask runs alongside
         SQLiteDatabase database = fragment.context.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
-        for (int i = 0; i < questionsJson.length(); i++) {
+        for (int i = 0; i < answersJson.length(); i++) {
             try {
-                JSONObject row = questionsJson.getJSONObject(i);
+                JSONObject row = answersJson.getJSONObject(i);
                 String guid = fragment.sessionManager.getGuid();
                 fragment.insertAnswerSql = NoteSqlBuilder.buildAnswerSql();
                 database.execSQL(fragment.insertAnswerSql, new Object[]{

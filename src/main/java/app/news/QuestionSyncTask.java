@@ -13,23 +13,23 @@ import org.json.JSONObject;
 public class QuestionSyncTask implements Runnable {
 
     public final VotingFragment fragment;
-    public final JSONArray answerArray;
+    public final JSONArray questionsArray;
 
-    public QuestionSyncTask(final VotingFragment fragment, final JSONArray answerArray) {
+    public QuestionSyncTask(final VotingFragment fragment, final JSONArray questionsArray) {
         this.fragment = fragment;
-        this.answerArray = answerArray;
+        this.questionsArray = questionsArray;
     }
 
     @Override
     public void run() {
         SQLiteDatabase database = fragment.context.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
-        for(int i = 0; i < answerArray.length(); i ++) {
-            final JSONObject jsnObj;
+        for(int i = 0; i < questionsArray.length(); i ++) {
+            final JSONObject questionJson;
             // A bad item skips only its own row; the remaining items are still inserted.
             try {
-                jsnObj = answerArray.getJSONObject(i);
+                questionJson = questionsArray.getJSONObject(i);
                 fragment.insertQuestionSql = "INSERT INTO question (QID,Title,Date) VALUES (?,?,?);";
-                database.execSQL(fragment.insertQuestionSql, new Object[]{jsnObj.getString("ID"), jsnObj.getString("Content"), jsnObj.getString("Date")});
+                database.execSQL(fragment.insertQuestionSql, new Object[]{questionJson.getString("ID"), questionJson.getString("Content"), questionJson.getString("Date")});
             } catch (Exception e) {
             }
         }

@@ -23,12 +23,12 @@ public class SaveAdviceTask extends AsyncTask<Void, Void, Void> {
 		for (int i = 0; i < adviceArray.length(); i++) {
 
 			try {
-				JSONObject c = adviceArray.getJSONObject(i);
-				String id = c.getString("ID");
-				String title = c.getString("Title");
-				String date = c.getString("Date");
-				String content = c.getString("Content");
-				String imgName = c.getString("IMG");
+				JSONObject item = adviceArray.getJSONObject(i);
+				String id = item.getString("ID");
+				String title = item.getString("Title");
+				String date = item.getString("Date");
+				String content = item.getString("Content");
+				String imgName = item.getString("IMG");
 				fragment.insertQuery = CommonUtils.buildAdviceInsert(id, title, date, content, imgName);
 				database.execSQL(fragment.insertQuery);
 			} catch (Exception ignored) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanmedex.alfarabefollowapp.R;
@@ -34,10 +33,6 @@ public class TestTabsFragment extends Fragment {
         Toolbar toolBar = (Toolbar) root.findViewById(R.id.toolbar);
 
         ((AppCompatActivity) getActivity()).getSupportActionBar().setElevation(0);
-
-        getActivity().getApplicationContext();
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        fragmentManager.getFragmentFactory();
 
         // Get the ViewPager and set it's Adapter so that it can display items
         final ViewPager viewPager = (ViewPager) root.findViewById(R.id.viewPager);

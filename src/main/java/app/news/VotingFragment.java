@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -103,8 +104,8 @@ public class VotingFragment extends Fragment {
 
         recyclerView = (RecyclerView) fragmentView.findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new ListDividerDecoration(context, LinearLayoutManager.VERTICAL));
 
@@ -195,11 +196,10 @@ public class VotingFragment extends Fragment {
             }
         }
 
-        String tag_json_obj = "vote";
+        String requestTag = "vote";
         String url = "" + ApiUrls.getRequestUrl;
 
-        // 1 is the request method code
-        StringRequest sRequest = new StringRequest(1, url,
+        StringRequest questionsRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -208,25 +208,25 @@ public class VotingFragment extends Fragment {
                         hideLoading();
                         swipeRefresh.setRefreshing(false);
                         try {
-                            JSONObject obj = new JSONObject((String) response);
+                            JSONObject obj = new JSONObject(response);
                             if (obj.getBoolean("status")) {
 
                                 clearQuestionsSql = "DELETE FROM question ;";
                                 ensureDatabaseOpen();
 
-                                String info = obj.getString("data");
-                                JSONArray array = new JSONArray(info);
+                                String data = obj.getString("data");
+                                JSONArray array = new JSONArray(data);
                                 questions = new ArrayList<Question>();
 
                                 // Each item must carry Content, Date and ID. A missing key throws,
                                 // and the catch below falls back to the cached questions.
                                 for (int i = 0; i < array.length(); i++) {
-                                    JSONObject jsnObj = array.getJSONObject(i);
+                                    JSONObject item = array.getJSONObject(i);
 
                                     question = new Question();
-                                    question.content = jsnObj.getString("Content");
-                                    question.date =  jsnObj.getString("Date");
-                                    question.id =  jsnObj.getString("ID");
+                                    question.content = item.getString("Content");
+                                    question.date =  item.getString("Date");
+                                    question.id =  item.getString("ID");
                                     questions.add(question);
                                 }
                                 // the cache is cleared only once the whole answer has been read
@@ -275,7 +275,7 @@ public class VotingFragment extends Fragment {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(sRequest, tag_json_obj);
+        AppController.getInstance().addToRequestQueue(questionsRequest, requestTag);
     }
 
     /**
@@ -293,18 +293,17 @@ public class VotingFragment extends Fragment {
             }
         }
 
-        String tag_json_obj = "answers";
+        String requestTag = "answers";
         String url = "" + ApiUrls.getRequestUrl;
 
-        // 1 is the request method code
-        StringRequest sRequest = new StringRequest(1, url,
+        StringRequest answersRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         hideLoading();
                         swipeRefresh.setRefreshing(false);
                         try {
-                            JSONObject obj = new JSONObject((String) response);
+                            JSONObject obj = new JSONObject(response);
                             // A false status or a parse error leaves the answers field and the
                             // _answer table as they were, and nothing is shown to the user.
                             if (obj.getBoolean("status")) {
@@ -312,18 +311,18 @@ public class VotingFragment extends Fragment {
                                 clearAnswersSql = "DELETE FROM _answer ;";
                                 ensureDatabaseOpen();
 
-                                String info = obj.getString("data");
-                                JSONArray array = new JSONArray(info);
+                                String data = obj.getString("data");
+                                JSONArray array = new JSONArray(data);
                                 answers = new ArrayList<Answer>();
 
                                 for (int i = 0; i < array.length(); i++) {
-                                    JSONObject jsnObj = array.getJSONObject(i);
+                                    JSONObject item = array.getJSONObject(i);
 
                                     answer = new Answer();
-                                    answer.content = jsnObj.getString("Content");
+                                    answer.content = item.getString("Content");
                                     // read but not kept
-                                    jsnObj.getString("Questions_ID");
-                                    answer.id = jsnObj.getString("ID");
+                                    item.getString("Questions_ID");
+                                    answer.id = item.getString("ID");
                                     // Every answer starts unchecked; no selection comes from the
                                     // server.
                                     answer.checked = false;
@@ -365,7 +364,7 @@ public class VotingFragment extends Fragment {
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(sRequest, tag_json_obj);
+        AppController.getInstance().addToRequestQueue(answersRequest, requestTag);
     }
 
     /**

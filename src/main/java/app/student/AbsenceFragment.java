@@ -97,7 +97,6 @@ public class AbsenceFragment extends Fragment {
             @Override
             public void onResponse(final String response) {
 
-                final String stringResponse = (String) response;
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -105,7 +104,7 @@ public class AbsenceFragment extends Fragment {
 
                 try {
 
-                    JSONObject object = new JSONObject(stringResponse);
+                    JSONObject object = new JSONObject(response);
                     if (object.getBoolean("status")) {
 
                         deleteSql = "DELETE FROM _absence ;";
@@ -120,12 +119,12 @@ public class AbsenceFragment extends Fragment {
                         // Add absences one by one
                         for (int i = 0; i < absenceJson.length(); i++) {
 
-                            JSONObject jsonobject = absenceJson.getJSONObject(i);
+                            JSONObject absenceObject = absenceJson.getJSONObject(i);
                             currentAbsence = new ListItem();
-                            currentAbsence.title = jsonobject.getString("MSG");
-                            currentAbsence.date = jsonobject.getString("Date");
+                            currentAbsence.title = absenceObject.getString("MSG");
+                            currentAbsence.date = absenceObject.getString("Date");
 
-                            new AbsenceSyncThread(AbsenceFragment.this, jsonobject.getString("ID")).start();
+                            new AbsenceSyncThread(AbsenceFragment.this, absenceObject.getString("ID")).start();
                             absences.add(currentAbsence);
                         }
                         // the cache is cleared only once the whole answer has been read
@@ -154,36 +153,31 @@ public class AbsenceFragment extends Fragment {
             }
         };
 
-        Response.ErrorListener error = new Response.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
 
                 loadLocalAbsences();
 
-                View parent;
                 int message;
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
                 if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
                     message = R.string.no_net;
-                    parent = rootView;
                 } else if (error instanceof ServerError) {
                     message = R.string.error;
-                    parent = rootView;
                 } else if (error instanceof AuthFailureError) {
                     message = R.string.error;
-                    parent = rootView;
                 } else {
                     message = R.string.error;
-                    parent = rootView;
                 }
-                Snackbar.make(parent, message, -1).show();
+                Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT).show();
             }
         };
 
-        StringRequest request = new StringRequest(Request.Method.POST, url, success, error) {
+        StringRequest request = new StringRequest(Request.Method.POST, url, success, errorListener) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -235,19 +229,19 @@ public class AbsenceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.fragment_absence, container, false);
-        background = v.findViewById(R.id.imgBG);
+        View view = inflater.inflate(R.layout.fragment_absence, container, false);
+        background = view.findViewById(R.id.imgBG);
 
-        rootView = v.findViewById(R.id.AbsenceFragment);
+        rootView = view.findViewById(R.id.AbsenceFragment);
 
-        recyclerView = v.findViewById(R.id.rv);
+        recyclerView = view.findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ListDividerDecoration(context, LinearLayoutManager.VERTICAL));
 
         // Configure refresh listener
-        swipeRefresh = v.findViewById(R.id.swipe_refresh_layout);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefresh.setColorSchemeResources(
                 android.R.color.holo_blue_dark,
                 android.R.color.holo_blue_light,
@@ -267,7 +261,7 @@ public class AbsenceFragment extends Fragment {
             loadLocalAbsences();
         }
 
-        return v;
+        return view;
     }
 
     /**

@@ -17,13 +17,13 @@ public class AbsenceInsertTask extends AsyncTask<Void, Void, Void> {
 
     /**
      *
-     * @param context The fragment that owns the local database.
+     * @param fragment The fragment that owns the local database.
      * @param json The JSONArray containing absences as
      * remote data.
      */
-    public AbsenceInsertTask(AbsenceFragment context, JSONArray json) {
+    public AbsenceInsertTask(AbsenceFragment fragment, JSONArray json) {
 
-        fragment = context;
+        this.fragment = fragment;
         absenceJson = json;
     }
 
@@ -40,7 +40,6 @@ public class AbsenceInsertTask extends AsyncTask<Void, Void, Void> {
 
                 title = object.getString("MSG");
                 date = object.getString("Date");
-                fragment.session.getGuid();
 
                 fragment.insertSql = "INSERT INTO _absence (Title,Date) VALUES (?,?);";
 

@@ -44,13 +44,13 @@ public class AbsenceSyncThread extends Thread {
             public void onResponse(String response) {}
         };
 
-        Response.ErrorListener error = new Response.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {}
         };
 
-        StringRequest request = new StringRequest(Request.Method.POST, url, success, error) {
+        StringRequest request = new StringRequest(Request.Method.POST, url, success, errorListener) {
 
             @Override
             public Map<String, String> getParams() {

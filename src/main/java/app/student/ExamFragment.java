@@ -85,20 +85,20 @@ public class ExamFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.fragment_exam, container, false);
+        View view = inflater.inflate(R.layout.fragment_exam, container, false);
 
-        background =  v.findViewById(R.id.imgBG);
+        background =  view.findViewById(R.id.imgBG);
 
-        rootView = v.findViewById(R.id.ExamFragment);
+        rootView = view.findViewById(R.id.ExamFragment);
 
-        recyclerView = v.findViewById(R.id.rv);
+        recyclerView = view.findViewById(R.id.rv);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Configure refresh listener
-        swipeRefresh = v.findViewById(R.id.swipe_refresh_layout);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefresh.setColorSchemeResources(
                 android.R.color.holo_blue_dark,
                 android.R.color.holo_blue_light,
@@ -134,7 +134,7 @@ public class ExamFragment extends Fragment {
             loadLocalExams();
         }
 
-        return v;
+        return view;
     }
 
     /**
@@ -158,10 +158,10 @@ public class ExamFragment extends Fragment {
 
                 ListItem item = exams.get(position);
 
-                Intent i = new Intent(getContext(), ExamActivity.class);
-                i.putExtra("title", item.title);
-                i.putExtra("ID", item.id);
-                startActivity(i);
+                Intent intent = new Intent(getContext(), ExamActivity.class);
+                intent.putExtra("title", item.title);
+                intent.putExtra("ID", item.id);
+                startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
             }
 
@@ -184,33 +184,28 @@ public class ExamFragment extends Fragment {
         String url = "" + ApiUrls.getRequestUrl;
         ExamResponseListener success = new ExamResponseListener(this, 0);
 
-        Response.ErrorListener error = new Response.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
 
                 loadLocalExams();
                 int message;
-                View parent;
 
                 if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
                     message = R.string.no_net;
-                    parent = rootView;
                 } else if (error instanceof ServerError) {
                     message = R.string.error;
-                    parent = rootView;
                 } else if (error instanceof AuthFailureError) {
                     message = R.string.error;
-                    parent = rootView;
                 } else {
                     message = R.string.error;
-                    parent = rootView;
                 }
-                Snackbar.make(parent, message, -1).show();
+                Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT).show();
             }
         };
 
-        StringRequest request = new StringRequest(Request.Method.POST, url, success, error) {
+        StringRequest request = new StringRequest(Request.Method.POST, url, success, errorListener) {
 
             @Override
             public Map<String, String> getParams() {

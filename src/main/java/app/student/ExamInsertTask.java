@@ -20,12 +20,12 @@ public class ExamInsertTask extends AsyncTask<Void, Void, Void> {
 
     /**
      *
-     * @param context The fragment that owns the local database.
+     * @param fragment The fragment that owns the local database.
      * @param json The JSONArray containing exams as remote data.
      */
-    public ExamInsertTask(ExamFragment context, JSONArray json) {
+    public ExamInsertTask(ExamFragment fragment, JSONArray json) {
 
-        fragment = context;
+        this.fragment = fragment;
         examJson = json;
     }
 

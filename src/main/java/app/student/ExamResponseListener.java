@@ -22,9 +22,9 @@ public final class ExamResponseListener implements Response.Listener<String> {
     public final int mode;
     public final ExamFragment fragment;
 
-    public ExamResponseListener(ExamFragment currentFragment, int type) {
+    public ExamResponseListener(ExamFragment currentFragment, int mode) {
 
-        mode = type;
+        this.mode = mode;
         fragment = currentFragment;
     }
 
@@ -35,12 +35,10 @@ public final class ExamResponseListener implements Response.Listener<String> {
 
             case 0:
 
-                final String stringResponse = (String) response;
-
                 try {
 
                     fragment.swipeRefresh.setRefreshing(false);
-                    JSONObject object = new JSONObject(stringResponse);
+                    JSONObject object = new JSONObject(response);
 
                     if (object.getBoolean("status")) {
 
@@ -53,12 +51,12 @@ public final class ExamResponseListener implements Response.Listener<String> {
                         // Add exams one by one
                         for (int i = 0; i < examJson.length(); i++) {
 
-                            JSONObject jsonobject = examJson.getJSONObject(i);
+                            JSONObject examObject = examJson.getJSONObject(i);
                             fragment.currentExam = new ListItem();
-                            fragment.currentExam.id = jsonobject.getString("ID");
+                            fragment.currentExam.id = examObject.getString("ID");
 
-                            new ExamSyncThread(fragment, jsonobject.getString("ID")).start();
-                            fragment.currentExam.title = jsonobject.getString("Name");
+                            new ExamSyncThread(fragment, examObject.getString("ID")).start();
+                            fragment.currentExam.title = examObject.getString("Name");
                             fragment.exams.add(fragment.currentExam);
                         }
                         // the cache is cleared only once the whole answer has been read
@@ -84,21 +82,20 @@ public final class ExamResponseListener implements Response.Listener<String> {
                 break;
 
             default:
-                final String stringResponse2 = (String) response;
                 try {
-                    JSONObject returnJSON2 = new JSONObject(stringResponse2);
+                    JSONObject responseJson = new JSONObject(response);
 
-                    if (returnJSON2.getBoolean("status")) {
+                    if (responseJson.getBoolean("status")) {
 
                         fragment.deleteMarksSql = "DELETE FROM ___mark ;";
                         fragment.ensureDatabaseOpen();
-                        String data = returnJSON2.getString("data");
-                        final JSONArray examJson = new JSONArray(data);
+                        String data = responseJson.getString("data");
+                        final JSONArray marksJson = new JSONArray(data);
                         fragment.database.execSQL(fragment.deleteMarksSql);
 
                         try {
 
-                            AsyncTask.execute(new AsyncTaskRunnable(fragment, examJson));
+                            AsyncTask.execute(new AsyncTaskRunnable(fragment, marksJson));
 
                         } catch (Exception ex) {
 

@@ -43,18 +43,16 @@ public class ExamSyncThread extends Thread {
             @Override
             public void onResponse(String response) {
 
-                String stringResponse = (String) response;
-
             }
         };
 
-        Response.ErrorListener error = new Response.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {}
         };
 
-        StringRequest request = new StringRequest(Request.Method.POST, url, success, error) {
+        StringRequest request = new StringRequest(Request.Method.POST, url, success, errorListener) {
 
             @Override
             public Map<String, String> getParams() {

@@ -164,19 +164,18 @@ public class LateFragment extends Fragment {
     public final void syncFromServer() {
         String tag_string_req = "late";
         String url = "" + ApiUrls.getRequestUrl;
-        Response.Listener<String> strReq = new Response.Listener<String>() {
+        Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
-                String resp = (String) response;
                 try {
                     // The indicator is stopped before parsing, so it also stops when the response
                     // is rejected.
                     swipeRefresh.setRefreshing(false);
-                    JSONObject jObj = new JSONObject(resp);
+                    JSONObject responseJson = new JSONObject(response);
                     // A missing or non-boolean "status" throws JSONException, which falls back to
                     // the local table.
-                    boolean status = jObj.getBoolean("status");
+                    boolean status = responseJson.getBoolean("status");
                     // Check the status node in json
                     if (status) {
                         // clear the local table
@@ -185,23 +184,23 @@ public class LateFragment extends Fragment {
                         // lacks MSG, Date or ID, the catch below reads the table as it was.
                         ensureDatabaseOpen();
                         // get items array from response
-                        String data = jObj.getString("data");
-                        final JSONArray arrer = new JSONArray(data);
+                        String data = responseJson.getString("data");
+                        final JSONArray itemsJson = new JSONArray(data);
                         lateItems = new ArrayList<>();
 
                         // loop through all the json objects and add them to the list
-                        for (int i = 0; i < arrer.length(); i++) {
+                        for (int i = 0; i < itemsJson.length(); i++) {
 
                             // Get current json object
-                            JSONObject contact = arrer.getJSONObject(i);
+                            JSONObject itemJson = itemsJson.getJSONObject(i);
                             currentItem = new ListItem();
-                            currentItem.title = contact
+                            currentItem.title = itemJson
                                     .getString("MSG");
-                            currentItem.date = contact
+                            currentItem.date = itemJson
                                     .getString("Date");
-                            String recordId = contact.getString("ID");
+                            String recordId = itemJson.getString("ID");
                             // Each item gets its own report thread, so an array of 5 items queues
-                            // 5 requests to SEEN_URL.
+                            // 5 requests to ApiUrls.seenUrl.
                             new LateRequestThread(LateFragment.this, recordId).start();
                             lateItems.add(currentItem);
                         }
@@ -215,7 +214,7 @@ public class LateFragment extends Fragment {
                         try {
                             // The insert task reopens the database itself, because it was just
                             // closed above.
-                            new LateInsertTask(LateFragment.this, arrer).execute();
+                            new LateInsertTask(LateFragment.this, itemsJson).execute();
                         } catch (Exception e) {
                         }
                     } else {
@@ -240,26 +239,25 @@ public class LateFragment extends Fragment {
                 loadLocalItems();
 
                 // build a snackbar for the error
-                int TimeLengthInt = Snackbar.LENGTH_SHORT;
                 // The first three error types get the no_net text. Every other type gets the error
                 // text.
                 if (error instanceof TimeoutError ||
                         error instanceof NoConnectionError ||
                         error instanceof NetworkError) {
-                    Snackbar.make(fragmentView, R.string.no_net, TimeLengthInt).show();
+                    Snackbar.make(fragmentView, R.string.no_net, Snackbar.LENGTH_SHORT).show();
                 } else if (error instanceof ServerError
                         || error instanceof AuthFailureError) {
-                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt).show();
+                    Snackbar.make(fragmentView, R.string.error, Snackbar.LENGTH_SHORT).show();
                 } else {
-                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt).show();
+                    Snackbar.make(fragmentView, R.string.error, Snackbar.LENGTH_SHORT).show();
                 }
 
             }
         };
 
         // prepare the post request
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                url, strReq, errorListener) {
+        StringRequest request = new StringRequest(Request.Method.POST,
+                url, responseListener, errorListener) {
 
             @Override
             public Map<String, String> getParams() {
@@ -274,7 +272,7 @@ public class LateFragment extends Fragment {
             }
 
         };
-        AppController.getInstance().addToRequestQueue(jsonObjReq, tag_string_req);
+        AppController.getInstance().addToRequestQueue(request, tag_string_req);
     }
 
 
@@ -319,10 +317,10 @@ public class LateFragment extends Fragment {
      * Static so the insert task can close the fragment's handle. It closes only an open database,
      * so repeated calls are harmless.
      */
-    public static void closeDatabase(LateFragment context) {
+    public static void closeDatabase(LateFragment fragment) {
         // close database
-        if (context.database.isOpen())
-            context.database.close();
+        if (fragment.database.isOpen())
+            fragment.database.close();
     }
 
 

@@ -96,8 +96,6 @@ public class QuizFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_quiz, container, false);
 
-        Activity mActivity = getActivity();
-
         // Setup fragment views
         background = view.findViewById(R.id.imgBG);
         fragmentView = view.findViewById(R.id.QuizFragment);
@@ -174,8 +172,8 @@ public class QuizFragment extends Fragment {
     public final void syncFromServer() {
         // check for processing to show dialog or swipe progress
         if (swipeRefresh.isRefreshing()) {
-            // When swipeRefresh.l is set, only the swipe indicator is used, so a showing dialog is
-            // dismissed.
+            // When the swipe indicator is already refreshing, only it is used, so a showing
+            // dialog is dismissed.
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
         } else {
@@ -186,20 +184,19 @@ public class QuizFragment extends Fragment {
 
         String tag_string_req = "quiz";
         String url = "" + ApiUrls.getRequestUrl;
-        Response.Listener<String> strReq = new Response.Listener<String>() {
+        Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String resp = (String) response;
                 // Both progress cues end before parsing, so they also end when the response is
                 // rejected.
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 swipeRefresh.setRefreshing(false);
                 try {
-                    JSONObject jObj = new JSONObject(resp);
+                    JSONObject responseJson = new JSONObject(response);
                     // A missing or non-boolean "status" throws JSONException, which falls back to
                     // the local table.
-                    boolean status = jObj.getBoolean("status");
+                    boolean status = responseJson.getBoolean("status");
                     // Check the status node in json
                     if (status) {
                         // clear the local table
@@ -208,23 +205,23 @@ public class QuizFragment extends Fragment {
                         // lacks MSG, Date or ID, the catch below reads the table as it was.
                         ensureDatabaseOpen();
                         // get items array from response
-                        String data = jObj.getString("data");
-                        final JSONArray arrer = new JSONArray(data);
+                        String data = responseJson.getString("data");
+                        final JSONArray itemsJson = new JSONArray(data);
                         quizItems = new ArrayList<>();
 
                         // loop through all the json objects and add them to the list
-                        for (int i = 0; i < arrer.length(); i++) {
+                        for (int i = 0; i < itemsJson.length(); i++) {
 
                             // Get current json object
-                            JSONObject contact = arrer.getJSONObject(i);
+                            JSONObject itemJson = itemsJson.getJSONObject(i);
                             currentItem = new ListItem();
-                            currentItem.title = contact
+                            currentItem.title = itemJson
                                     .getString("MSG");
-                            currentItem.date = contact
+                            currentItem.date = itemJson
                                     .getString("Date");
-                            String recordId = contact.getString("ID");
+                            String recordId = itemJson.getString("ID");
                             // Each item gets its own report thread, so an array of 5 items queues
-                            // 5 requests to SEEN_URL.
+                            // 5 requests to ApiUrls.seenUrl.
                             new QuizRequestThread(QuizFragment.this, recordId).start();
                             quizItems.add(currentItem);
                         }
@@ -235,7 +232,7 @@ public class QuizFragment extends Fragment {
                         try {
                             // The database is left open here. The task calls ensureDatabaseOpen,
                             // and closes it when done.
-                            new QuizInsertTask(QuizFragment.this, arrer).execute();
+                            new QuizInsertTask(QuizFragment.this, itemsJson).execute();
                         } catch (Exception e) {
                         }
                     } else {
@@ -263,26 +260,25 @@ public class QuizFragment extends Fragment {
 
 
                 // build a snackbar for the error
-                int TimeLengthInt = Snackbar.LENGTH_SHORT;
                 // The first three error types get the no_net text. Every other type gets the error
                 // text.
                 if (error instanceof TimeoutError ||
                         error instanceof NoConnectionError ||
                         error instanceof NetworkError) {
-                    Snackbar.make(fragmentView, R.string.no_net, TimeLengthInt).show();
+                    Snackbar.make(fragmentView, R.string.no_net, Snackbar.LENGTH_SHORT).show();
                 } else if (error instanceof ServerError
                         || error instanceof AuthFailureError) {
-                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt).show();
+                    Snackbar.make(fragmentView, R.string.error, Snackbar.LENGTH_SHORT).show();
                 } else {
-                    Snackbar.make(fragmentView, R.string.error, TimeLengthInt).show();
+                    Snackbar.make(fragmentView, R.string.error, Snackbar.LENGTH_SHORT).show();
                 }
 
             }
         };
 
         // prepare the post request
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                url, strReq, errorListener) {
+        StringRequest request = new StringRequest(Request.Method.POST,
+                url, responseListener, errorListener) {
 
             @Override
             public Map<String, String> getParams() {
@@ -297,7 +293,7 @@ public class QuizFragment extends Fragment {
             }
 
         };
-        AppController.getInstance().addToRequestQueue(jsonObjReq, tag_string_req);
+        AppController.getInstance().addToRequestQueue(request, tag_string_req);
     }
 
 

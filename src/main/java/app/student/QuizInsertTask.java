@@ -13,9 +13,9 @@ public class QuizInsertTask extends AsyncTask<Void, Void, Void> {
     public final JSONArray items;
     public final QuizFragment fragment;
 
-    public QuizInsertTask(QuizFragment fragment, JSONArray arrer) {
+    public QuizInsertTask(QuizFragment fragment, JSONArray items) {
         this.fragment = fragment;
-        this.items = arrer;
+        this.items = items;
     }
 
     @Override
@@ -25,16 +25,16 @@ public class QuizInsertTask extends AsyncTask<Void, Void, Void> {
             // Each element has its own try, so an element missing MSG or Date is skipped and the
             // rest are still inserted.
             try {
-                JSONObject contact = items.getJSONObject(i);
+                JSONObject item = items.getJSONObject(i);
                 // insert into database
-                String Title = contact.getString("MSG");
-                String Date = contact.getString("Date");
-                String User_ID = fragment.userSession.getUserId();
+                String title = item.getString("MSG");
+                String date = item.getString("Date");
+                String userId = fragment.userSession.getUserId();
                 fragment.insertSql = "INSERT INTO _quiz " +
                         "(Title,Date)" +
                         " VALUES (?,?);";
 
-                fragment.database.execSQL(fragment.insertSql, new Object[]{Title, Date});
+                fragment.database.execSQL(fragment.insertSql, new Object[]{title, date});
             } catch (Exception ignored) {
             }
         }

@@ -29,13 +29,12 @@ public class QuizRequestThread extends Thread {
     public void run() {
         super.run();
         String url = "" + ApiUrls.seenUrl;
-        Response.Listener<String> strReq = new Response.Listener<String>() {
+        Response.Listener<String> responseListener = new Response.Listener<String>() {
 
 
             @Override
             public void onResponse(String response) {
 
-                String resp = (String) response;
 
             }
 
@@ -48,8 +47,8 @@ public class QuizRequestThread extends Thread {
             }
         };
         // prepare the post request
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                url, strReq, errorListener) {
+        StringRequest request = new StringRequest(Request.Method.POST,
+                url, responseListener, errorListener) {
 
             @Override
             public Map<String, String> getParams() {
@@ -65,7 +64,7 @@ public class QuizRequestThread extends Thread {
             }
 
         };
-        AppController.getInstance().addRequest(jsonObjReq);
+        AppController.getInstance().addRequest(request);
 
     }
 }

@@ -21,8 +21,8 @@ public class CommonUtils {
         return ((int) ((double) x + 16384.0)) - 16384;
     }
 
-    public static float minFloat(float f, float f2) {
-        return f > f2 ? f2 : f;
+    public static float minFloat(float a, float b) {
+        return a > b ? b : a;
     }
 
     public static void checkArgument(boolean expression) {
@@ -58,9 +58,9 @@ public class CommonUtils {
     }
 
     public static String checkNotEmpty(String str) {
-        // notEmpty is true when str is null or has length zero.
-        boolean notEmpty = TextUtils.isEmpty(str);
-        if (notEmpty) {
+        // isEmpty is true when str is null or has length zero.
+        boolean isEmpty = TextUtils.isEmpty(str);
+        if (isEmpty) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
         return str;
@@ -150,7 +150,7 @@ public class CommonUtils {
      * Each value is wrapped in single quotes after escaping, so O'Neil is written as 'O''Neil'. A
      * null value appends as the text null inside the quotes, not SQL NULL.
      */
-    public static String buildMassageInsert(String ID, String Title, String Date, String Content, String IMG) {
+    public static String buildMassageInsert(String id, String title, String date, String content, String img) {
 
         StringBuilder querySB = new StringBuilder();
 
@@ -169,15 +169,15 @@ public class CommonUtils {
         querySB.append(") VALUES (");
 
         querySB.append('\'');
-        querySB.append(escapeSql(ID));
+        querySB.append(escapeSql(id));
         querySB.append("','");
-        querySB.append(escapeSql(Title));
+        querySB.append(escapeSql(title));
         querySB.append("','");
-        querySB.append(escapeSql(Date));
+        querySB.append(escapeSql(date));
         querySB.append("','");
-        querySB.append(escapeSql(Content));
+        querySB.append(escapeSql(content));
         querySB.append("','");
-        querySB.append(escapeSql(IMG));
+        querySB.append(escapeSql(img));
         querySB.append("');");
 
         return querySB.toString();
@@ -185,10 +185,10 @@ public class CommonUtils {
     }
 
     /**
-     * The column order is RID, Title, User_ID, Date. UserID is therefore appended before Date,
+     * The column order is RID, Title, User_ID, Date. userId is therefore appended before date,
      * which differs from the parameter order.
      */
-    public static String buildTestInsert(String ID, String Title, String Date, String UserID) {
+    public static String buildTestInsert(String id, String title, String date, String userId) {
 
         StringBuilder querySB = new StringBuilder();
 
@@ -205,20 +205,20 @@ public class CommonUtils {
         querySB.append(") VALUES (");
 
         querySB.append('\'');
-        querySB.append(escapeSql(ID));
+        querySB.append(escapeSql(id));
         querySB.append("','");
-        querySB.append(escapeSql(Title));
+        querySB.append(escapeSql(title));
         querySB.append("','");
-        querySB.append(escapeSql(UserID));
+        querySB.append(escapeSql(userId));
         querySB.append("','");
-        querySB.append(escapeSql(Date));
+        querySB.append(escapeSql(date));
         querySB.append("');");
 
         return querySB.toString();
 
     }
 
-    public static String buildAdviceInsert(String ID, String Title, String Date, String Content, String IMG) {
+    public static String buildAdviceInsert(String id, String title, String date, String content, String img) {
 
         StringBuilder querySB = new StringBuilder();
 
@@ -237,15 +237,15 @@ public class CommonUtils {
         querySB.append(") VALUES (");
 
         querySB.append('\'');
-        querySB.append(escapeSql(ID));
+        querySB.append(escapeSql(id));
         querySB.append("','");
-        querySB.append(escapeSql(Title));
+        querySB.append(escapeSql(title));
         querySB.append("','");
-        querySB.append(escapeSql(Date));
+        querySB.append(escapeSql(date));
         querySB.append("','");
-        querySB.append(escapeSql(Content));
+        querySB.append(escapeSql(content));
         querySB.append("','");
-        querySB.append(escapeSql(IMG));
+        querySB.append(escapeSql(img));
         querySB.append("');");
 
         return querySB.toString();
@@ -303,10 +303,10 @@ public class CommonUtils {
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
     }
 
-    public static boolean isWithinMaxSize(int i, int i2) {
+    public static boolean isWithinMaxSize(int width, int height) {
         // Integer.MIN_VALUE is rejected on either side. The bounds 512 and 384 are inclusive, and
         // other negative values pass.
-        return i != Integer.MIN_VALUE && i2 != Integer.MIN_VALUE && i <= 512 && i2 <= 384;
+        return width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384;
     }
 
     /**

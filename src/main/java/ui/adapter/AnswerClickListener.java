@@ -25,7 +25,7 @@ public class AnswerClickListener implements View.OnClickListener {
             // a tap on the button that is already the selection keeps it checked
             if (adapter.selectedButton != null && adapter.selectedButton != radio) {
                 adapter.selectedButton.setChecked(false);
-                adapter.items.get(adapter.selectedIndex).checked = Boolean.FALSE;
+                adapter.items.get(adapter.selectedIndex).checked = false;
             }
             adapter.selectedButton = radio;
             adapter.selectedIndex = adapterPos;

@@ -47,8 +47,8 @@ public class EventCardAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public EventCardAdapter(Context context, List<Question> body) {
-        this.items = body;
+    public EventCardAdapter(Context context, List<Question> items) {
+        this.items = items;
         // Index 0 is for even rows and index 1 for odd rows.
         this.colors.add("#FAFAFA");
         this.colors.add("#EEEEEE");

@@ -41,20 +41,20 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
+    public void onDraw(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
         // Vertical lists get a divider under each child, and horizontal lists get one to the
         // right.
         if (orientation == LinearLayout.VERTICAL) {
-            drawVertical(c, parent);
+            drawVertical(canvas, parent);
         } else {
-            drawHorizontal(c, parent);
+            drawHorizontal(canvas, parent);
         }
     }
 
     /**
      * Draws horizontal divider
      */
-    private void drawHorizontal(final Canvas c, final RecyclerView parent) {
+    private void drawHorizontal(final Canvas canvas, final RecyclerView parent) {
         // The divider spans the list's padded height, starting just past the child's right margin.
         // For example, a right edge of 300 with margin 8 gives a start of 308.
         final int top = parent.getPaddingTop();
@@ -67,14 +67,14 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             final int left = child.getRight() + layoutParams.rightMargin;
             final int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);
-            divider.draw(c);
+            divider.draw(canvas);
         }
     }
 
     /**
      * Draws vertical divider
      */
-    private void drawVertical(final Canvas c, final RecyclerView parent) {
+    private void drawVertical(final Canvas canvas, final RecyclerView parent) {
         // The divider spans the padded width, so it stops short of the left and right padding.
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
@@ -88,7 +88,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             final int top = child.getBottom() + layoutParams.bottomMargin;
             final int bottom = top + divider.getIntrinsicHeight();
             divider.setBounds(left, top, right, bottom);
-            divider.draw(c);
+            divider.draw(canvas);
         }
     }
 

@@ -47,8 +47,8 @@ public class NewsCardAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public NewsCardAdapter(Context context, List<ListItem> body) {
-        this.items = body;
+    public NewsCardAdapter(Context context, List<ListItem> items) {
+        this.items = items;
         // Index 0 is used for even rows and index 1 for odd rows.
         this.colors.add("#FAFAFA");
         this.colors.add("#EEEEEE");

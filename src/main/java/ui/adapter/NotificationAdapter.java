@@ -17,20 +17,20 @@ import app.followapp.answer.ImageClickListener;
 import model.UserSummary;
 
 /**
- * Lists user summaries as cards. Unread ones get a bordered background with white text.
+ * Lists user summaries as cards. The signed-in account gets a bordered background with white text.
  */
 public class NotificationAdapter extends RecyclerView.Adapter {
 
-    public List<UserSummary> notifications;
+    public List<UserSummary> summaries;
     public ItemActionListener clickListener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardViewHolder viewHolder = (CardViewHolder) holder;
 
-        UserSummary summary = notifications.get(position);
+        UserSummary summary = summaries.get(position);
         viewHolder.textViewFeed.setText(summary.fullName);
-        // The styling is applied only when the summary is unread.
+        // The styling is applied only to the signed-in account.
         if (summary.isSignIn) {
             viewHolder.textViewFeed.setBackground(ContextCompat.getDrawable(viewHolder.itemView.getContext(), R.drawable.border_user));
             viewHolder.textViewFeed.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), android.R.color.white));
@@ -57,15 +57,15 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return notifications.size();
+        return summaries.size();
     }
 
     /**
      * Both the list and the listener are stored as given, and the item count follows the list's
      * size.
      */
-    public NotificationAdapter(List<UserSummary> notifications, ItemActionListener clickListener) {
-        this.notifications = notifications;
+    public NotificationAdapter(List<UserSummary> summaries, ItemActionListener clickListener) {
+        this.summaries = summaries;
         this.clickListener = clickListener;
     }
 

@@ -47,8 +47,8 @@ public class SummaryCardAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public SummaryCardAdapter(Context context, List<Advice> body) {
-        this.items = body;
+    public SummaryCardAdapter(Context context, List<Advice> items) {
+        this.items = items;
         // These two entries are the even-row and odd-row colors.
         this.colors.add("#FAFAFA");
         this.colors.add("#EEEEEE");

@@ -25,10 +25,10 @@ public class AnswerUpdateListener implements Response.Listener<String>{
                 // Each returned Answer_ID is marked locally and voting is disabled.
                 if (array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject o = array.getJSONObject(i);
+                        JSONObject answer = array.getJSONObject(i);
                         activity.markAnsweredSql = "UPDATE _answer SET isAns = '1' WHERE A_ID = ? ;";
                         activity.ensureDatabaseOpen();
-                        activity.database.execSQL(activity.markAnsweredSql, new Object[]{o.getString("Answer_ID")});
+                        activity.database.execSQL(activity.markAnsweredSql, new Object[]{answer.getString("Answer_ID")});
                         activity.voteButton.setEnabled(false);
                         activity.loadAnswers(false);
                     }

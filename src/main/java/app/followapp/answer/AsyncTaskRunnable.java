@@ -1,18 +1,14 @@
 package app.followapp.answer;
 
-import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+import android.view.View;
 
 import app.student.ExamFragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import java.io.File;
-import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,21 +25,19 @@ public final class AsyncTaskRunnable implements Runnable {
             case 0: {
                 final PdfDownloadTask pdfDownloadTask = (PdfDownloadTask) this.target;
                 final File file = (File) this.arg;
-                final PdfDownloadTask pdfDownloadTask2 = pdfDownloadTask;
-                pdfDownloadTask2.callback.activity.progressBar.setVisibility(8);
-                pdfDownloadTask2.callback.activity.pdfView.setVisibility(0);
-                PDFView pdfView = pdfDownloadTask2.callback.activity.pdfView;
+                pdfDownloadTask.callback.activity.progressBar.setVisibility(View.GONE);
+                pdfDownloadTask.callback.activity.pdfView.setVisibility(View.VISIBLE);
+                PDFView pdfView = pdfDownloadTask.callback.activity.pdfView;
                 PDFView.Configurator configurator = pdfView.fromFile(file);
                 configurator.load();
                 return;
             }
             case 1: {
-                final String[] array = (String[]) this.target;
+                final String[] statements = (String[]) this.target;
                 final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) this.arg;
-                final String[] array2 = array;
                 try {
-                    for (int length = array2.length, i = 0; i < length; ++i) {
-                        sqLiteDatabase.execSQL(array2[i]);
+                    for (int length = statements.length, i = 0; i < length; ++i) {
+                        sqLiteDatabase.execSQL(statements[i]);
                     }
                 }
                 catch (Exception ex) {
@@ -55,19 +49,18 @@ public final class AsyncTaskRunnable implements Runnable {
             case 2: {
                 final ExamFragment examFragment = (ExamFragment)this.target;
                 final JSONArray jsonArray = (JSONArray)this.arg;
-                final ExamFragment examFragment2 = examFragment;
-                examFragment2.ensureDatabaseOpen();
+                examFragment.ensureDatabaseOpen();
                 try {
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         final JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        String format = helper.NoteSqlBuilder.buildMarkSql();
-                        examFragment2.database.execSQL(format, new Object[]{jsonObject.getString("ID"), jsonObject.getString("subject_Name"), jsonObject.getString("max_rate"), jsonObject.getString("rate"), jsonObject.getString("Type"), examFragment2.session.getGuid()});
+                        String insertMarkSql = helper.NoteSqlBuilder.buildMarkSql();
+                        examFragment.database.execSQL(insertMarkSql, new Object[]{jsonObject.getString("ID"), jsonObject.getString("subject_Name"), jsonObject.getString("max_rate"), jsonObject.getString("rate"), jsonObject.getString("Type"), examFragment.session.getGuid()});
                     }
                 }
                 catch (Exception ex2) {
                     Log.e("e", ex2.getMessage());
                 }
-                examFragment2.closeDatabase();
+                examFragment.closeDatabase();
                 return;
             }
         }

@@ -1,13 +1,5 @@
 package app.followapp.answer;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
-
-import java.util.List;
-
 public final class ContextInfoProvider implements com.android.volley.Response.ErrorListener {
     public static final ContextInfoProvider ignoreErrors;
     public static final ContextInfoProvider timeoutWrapper;
@@ -20,8 +12,8 @@ public final class ContextInfoProvider implements com.android.volley.Response.Er
 
     }
 
-    public ContextInfoProvider(int n2) {
-        this.kind = n2;
+    public ContextInfoProvider(int kind) {
+        this.kind = kind;
     }
 
     static {

@@ -2,8 +2,6 @@ package app.followapp.answer;
 
 import android.view.View;
 
-import com.lanmedex.followapp_core.ui.ServerImageView;
-
 /**
  * kind is set only by the constructors, so the target always matches its case. 0 hides the PDF
  * progress bar.

@@ -1,11 +1,6 @@
 package app.followapp.answer;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
 import android.util.Log;
-
-import com.google.firebase.FirebaseCommonRegistrar;
 
 public final class FirebaseFlagHandler implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
     public static final FirebaseFlagHandler logResponse;
@@ -31,8 +26,8 @@ public final class FirebaseFlagHandler implements com.android.volley.Response.Li
 
     }
 
-    public FirebaseFlagHandler(final int n2) {
-        this.kind = n2;
+    public FirebaseFlagHandler(final int kind) {
+        this.kind = kind;
     }
 
     static {

@@ -1,5 +1,7 @@
 package app.followapp.answer;
 
+import android.view.View;
+
 public final class HideLoaderRunnable implements Runnable {
     public final int kind;
     public final PdfDownloadTask owner;
@@ -12,7 +14,7 @@ public final class HideLoaderRunnable implements Runnable {
                 break;
             }
             case 1: {
-                this.owner.callback.activity.progressBar.setVisibility(8);
+                this.owner.callback.activity.progressBar.setVisibility(View.GONE);
                 break;
             }
             case 2: {

@@ -24,12 +24,12 @@ import model.UserSummary;
 import java.util.Date;
 
 /**
- * kind is fixed by the constructor and decides what context and target hold. Kind 0 saves an
+ * kind is fixed by the constructor and decides what owner and target hold. Kind 0 saves an
  * image, and any other kind switches the user.
  */
 public final class ImageClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object context;
+    public final Object owner;
     public final Object target;
 
     @Override
@@ -37,7 +37,7 @@ public final class ImageClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // save the shown image to the gallery
-                ContentImageActivity activity = (ContentImageActivity) context;
+                ContentImageActivity activity = (ContentImageActivity) owner;
                 ServerImageView imageView = (ServerImageView) target;
                 Date date = new Date();
                 // Nothing is saved until the view shows the loaded image (a BitmapDrawable).
@@ -50,12 +50,12 @@ public final class ImageClickListener implements View.OnClickListener {
             }
             default: {
                 // switch to the selected user and restart the app
-                NotificationAdapter adapter = (NotificationAdapter) context;
+                NotificationAdapter adapter = (NotificationAdapter) owner;
                 User user = (UserSummary) target;
                 AccountFragment fragment = ((AccountFragmentCallbacks) adapter.clickListener).fragment;
-                AppDatabase.DatabaseProvider companion = AppDatabase.provider;
-                ((UserDaoImpl) companion.getDatabase(fragment.getActivity()).userDao()).clearSignIn();
-                UserDao userDao = companion.getDatabase(fragment.getActivity()).userDao();
+                AppDatabase.DatabaseProvider databaseProvider = AppDatabase.provider;
+                ((UserDaoImpl) databaseProvider.getDatabase(fragment.getActivity()).userDao()).clearSignIn();
+                UserDao userDao = databaseProvider.getDatabase(fragment.getActivity()).userDao();
                 String userId = user.guid;
                 ((UserDaoImpl) userDao).setSignedIn(userId);
                 fragment.session.setUser(user);
@@ -65,17 +65,17 @@ public final class ImageClickListener implements View.OnClickListener {
         }
     }
 
-    public ImageClickListener(ContentImageActivity activity, ServerImageView help) {
+    public ImageClickListener(ContentImageActivity activity, ServerImageView imageView) {
         super();
         this.kind = 0;
-        this.context = activity;
-        this.target = help;
+        this.owner = activity;
+        this.target = imageView;
     }
 
-    public ImageClickListener(NotificationAdapter holder1, UserSummary el) {
+    public ImageClickListener(NotificationAdapter adapter, UserSummary user) {
         super();
         this.kind = 1;
-        this.context = holder1;
-        this.target = el;
+        this.owner = adapter;
+        this.target = user;
     }
 }

@@ -10,8 +10,8 @@ public class LoginRequest extends com.android.volley.toolbox.StringRequest {
     public final String password;
 
 
-    public LoginRequest(SignInActivity activity, int i, String str, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, String username, String password) {
-        super(i, str, listener, errorListener);
+    public LoginRequest(SignInActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, String username, String password) {
+        super(method, url, listener, errorListener);
         this.username = username;
         this.password = password;
 

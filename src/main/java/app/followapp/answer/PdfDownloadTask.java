@@ -24,17 +24,17 @@ public class PdfDownloadTask extends AsyncTask<Void, Void, Void> {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
 
             inputStream = ((ResponseBody) response.body()).byteStream();
             outputStream = new FileOutputStream(file);
 
             while (true) {
-                int read = inputStream.read(fileReader);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(fileReader, 0, read);
+                outputStream.write(buffer, 0, read);
             }
             outputStream.flush();
             callback.activity.runOnUiThread(new AsyncTaskRunnable(this, file));

@@ -13,47 +13,42 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.followapp.data.UserDao;
-import app.followapp.data.UserDaoImpl;
 
 import model.User;
 
 public final class SignInCallback implements com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener {
                 public final SignInActivity activity;
 
-                public SignInCallback(SignInActivity signInActivity, int i) {
+                public SignInCallback(SignInActivity signInActivity, int kind) {
 
                     this.activity = signInActivity;
                 }
 
                 @Override
-                public void onResponse(Object o) {
-                    SignInActivity signInActivity = this.activity;
-                    String str = (String) o;
-                    if (signInActivity.progressDialog.isShowing()) {
+                public void onResponse(Object response) {
+                    String responseText = (String) response;
+                    if (activity.progressDialog.isShowing()) {
 
 
-                        signInActivity.progressDialog.dismiss();
+                        activity.progressDialog.dismiss();
                     }
                     try {
-                        JSONObject jSONObject = new JSONObject(str);
+                        JSONObject json = new JSONObject(responseText);
 
-                        if (jSONObject.getBoolean("status")) {
-                            String string2 = jSONObject.getString("data");
-                            signInActivity = this.activity;
-                            Intent intent = new Intent(signInActivity, StartActivity.class);
+                        if (json.getBoolean("status")) {
+                            String data = json.getString("data");
+                            Intent intent = new Intent(activity, StartActivity.class);
 
-                            JSONArray util = new JSONArray(string2);
+                            JSONArray users = new JSONArray(data);
 
-                            AppDatabase.DatabaseProvider tempInst = AppDatabase.provider;
-                            UserDaoImpl e = (UserDaoImpl) tempInst.getDatabase(signInActivity).userDao();
-                            e.clearSignIn();
+                            AppDatabase.DatabaseProvider databaseProvider = AppDatabase.provider;
+                            UserDao userDao = databaseProvider.getDatabase(activity).userDao();
+                            userDao.clearSignIn();
 
 
-                            User tempObject = new User(null, util.getJSONObject(0).getString("FullName"), util.getJSONObject(0).getString("GUID"), util.getJSONObject(0).getString("Gender"), null, true);
-                            UserDao transform1 = tempInst.getDatabase(signInActivity).userDao();
-                            User[] tempArray = new User[]{tempObject};
-                            ((UserDaoImpl) transform1).insertAll(tempArray);
-                            signInActivity.session.setUser(tempObject);
+                            User user = new User(null, users.getJSONObject(0).getString("FullName"), users.getJSONObject(0).getString("GUID"), users.getJSONObject(0).getString("Gender"), null, true);
+                            userDao.insertAll(user);
+                            activity.session.setUser(user);
 
                             this.activity.startActivity(intent);
                             this.activity.finish();
@@ -63,7 +58,7 @@ public final class SignInCallback implements com.android.volley.Response.Listene
                             this.activity.snackbar = Snackbar.make(this.activity.mainView, R.string.err_name_pass, Snackbar.LENGTH_SHORT);
                             this.activity.snackbar.show();
                         }
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
                         this.activity.snackbar = Snackbar.make(this.activity.mainView, R.string.err_name_pass, Snackbar.LENGTH_SHORT);
                         this.activity.snackbar.show();
 
@@ -74,21 +69,20 @@ public final class SignInCallback implements com.android.volley.Response.Listene
     @Override
         public void onErrorResponse(com.android.volley.VolleyError error) {
             Snackbar snackbar;
-            SignInActivity signInActivity = this.activity;
 
             if ((error instanceof com.android.volley.TimeoutError) || (error instanceof com.android.volley.NoConnectionError) || (error instanceof com.android.volley.NetworkError)) {
-                snackbar = Snackbar.make(signInActivity.mainView, R.string.no_net, Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(activity.mainView, R.string.no_net, Snackbar.LENGTH_SHORT);
 
             } else if ((error instanceof com.android.volley.ServerError) || (error instanceof com.android.volley.AuthFailureError)) {
-                snackbar = Snackbar.make(signInActivity.mainView, R.string.error, Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(activity.mainView, R.string.error, Snackbar.LENGTH_SHORT);
             } else {
-                snackbar = Snackbar.make(signInActivity.mainView, R.string.error, Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(activity.mainView, R.string.error, Snackbar.LENGTH_SHORT);
             }
-            signInActivity.snackbar = snackbar;
-            signInActivity.snackbar.show();
-            if (signInActivity.progressDialog.isShowing()) {
+            activity.snackbar = snackbar;
+            activity.snackbar.show();
+            if (activity.progressDialog.isShowing()) {
 
-                signInActivity.progressDialog.dismiss();
+                activity.progressDialog.dismiss();
             }
 
         }

@@ -1,5 +1,6 @@
 package app.followapp.answer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.util.Log;
@@ -13,6 +14,7 @@ import app.followapp.data.UserNotificationDao;
 import app.followapp.data.UserNotificationDaoImpl;
 import app.news.AccountFragment;
 
+import com.android.volley.Request;
 import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.activity.SignInActivity;
 import com.lanmedex.followapp_core.activity.StartActivity;
@@ -20,6 +22,8 @@ import com.lanmedex.followapp_core.adapter.AppController;
 import com.lanmedex.followapp_core.adapter.AppDatabase;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import org.json.JSONObject;
 
@@ -30,71 +34,66 @@ public final class StartCallback implements com.android.volley.Response.Listener
 
                 @Override
                 public void onComplete(com.google.android.gms.tasks.Task task) {
-                    StartActivity activity = this.activity;
 
 
                     if (task.isSuccessful()) {
-                        String str = (String) task.getResult();
+                        String token = (String) task.getResult();
                         Log.e("FirebaseMessaging", "token received");
 
                         String url = "" + ApiUrls.setRegIdUrl;
                         FirebaseFlagHandler listener = FirebaseFlagHandler.logResponse;
                         ContextInfoProvider errorListener = ContextInfoProvider.ignoreErrors;
-                        RegistrationRequest request = new RegistrationRequest(activity, 1, url, listener, errorListener, str);
+                        RegistrationRequest request = new RegistrationRequest(activity, Request.Method.POST, url, listener, errorListener, token);
                         AppController.getInstance().addToRequestQueue(request, "RegID");
                     }
                 }
 
     @Override
     public void onSuccess(Object o) {
-        final AppUpdateInfo a_2 = (AppUpdateInfo) o;
-        final StartActivity activity = this.activity;
-        final StartActivity startActivity = activity;
-        final AppUpdateInfo a_3 = a_2;
+        final AppUpdateInfo appUpdateInfo = (AppUpdateInfo) o;
         try {
-            if (a_3.updateAvailability() == 2 && a_3.isUpdateTypeAllowed(1)) {
-                startActivity.appUpdateManager.startUpdateFlowForResult(a_3, 1, startActivity, 19);
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 19);
             }
         }
         // the update flow could not be started; nothing else to do
-        catch (IntentSender.SendIntentException ex2) {}
+        catch (IntentSender.SendIntentException ignored) {}
     }
 
     @Override
-    public void onResponse(final Object o) {
-        final StartActivity activity = this.activity;
-        final String obj2 = (String) o;
+    public void onResponse(final Object response) {
+        final String responseText = (String) response;
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
         try {
-            if (new JSONObject(obj2).getBoolean("status")) {
+            if (new JSONObject(responseText).getBoolean("status")) {
               activity.deleteChatSql = "DELETE FROM chat ;";
               if (!activity.database.isOpen()) {
-                activity.database = activity.openOrCreateDatabase("std_mng.db", 0, null);
+                activity.database = activity.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null);
               }
               activity.database.execSQL(activity.deleteChatSql);
               if (activity.database.isOpen()) {
                 activity.database.close();
               }
-              AppDatabase.DatabaseProvider tempInst = AppDatabase.provider;
+              AppDatabase.DatabaseProvider databaseProvider = AppDatabase.provider;
 
-              UserDao ul = tempInst.getDatabase(activity).userDao();
-              String t = activity.session.getGuid();
-              ((UserDaoImpl) ul).deleteByGuid(t);
+              UserDao userDao = databaseProvider.getDatabase(activity).userDao();
+              String guid = activity.session.getGuid();
+              ((UserDaoImpl) userDao).deleteByGuid(guid);
 
-              UserNotificationDao unl = tempInst.getDatabase(activity).notificationDao();
-              t = activity.session.getGuid();
-              ((UserNotificationDaoImpl) unl).deleteByUser(t);
+              UserNotificationDao notificationDao = databaseProvider.getDatabase(activity).notificationDao();
+              guid = activity.session.getGuid();
+              ((UserNotificationDaoImpl) notificationDao).deleteByUser(guid);
               activity.session.prefs.edit().putBoolean("firstLogInDone", false).apply();
               if (!activity.hasSignedInUser()) {
-                SessionManager s2 = activity.session;
-                s2.prefs.edit().clear().apply();
+                SessionManager session = activity.session;
+                session.prefs.edit().clear().apply();
 
-                Intent si = new Intent(s2.context, SignInActivity.class);
-                si.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                si.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                s2.context.startActivity(si);
+                Intent intent = new Intent(session.context, SignInActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                session.context.startActivity(intent);
               }
               else {
                 activity.session.prefs.edit().putString("name", "").apply();
@@ -107,16 +106,13 @@ public final class StartCallback implements com.android.volley.Response.Listener
             }
         } catch (Exception e) {
             activity.snackbar = Snackbar.make(activity.containerBody, R.string.error, Snackbar.LENGTH_SHORT);
-            final Snackbar snackbar = activity.snackbar;
-            final Snackbar snackbar2 = snackbar;
-            snackbar2.show();
+            activity.snackbar.show();
         }
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Snackbar snackbar;
-        StartActivity activity = this.activity;
 
 
         if (activity.loadingDialog.isShowing()) {
@@ -138,7 +134,7 @@ public final class StartCallback implements com.android.volley.Response.Listener
 
     }
 
-                public StartCallback(StartActivity activity, int i) {
+                public StartCallback(StartActivity activity, int kind) {
 
                     this.activity = activity;
                 }

@@ -6,7 +6,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public static final DismissClickListener INSTANCE = new DismissClickListener();
 
     @Override
-    public void onClick(final DialogInterface d, final int n) {
-        d.dismiss();
+    public void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
     }
 }

@@ -36,13 +36,13 @@ public class AboutActivity extends FragmentActivity implements OnMapReadyCallbac
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        LatLng sydney = new LatLng(33.53603, 36.29911);
-        googleMap.setMapType(4);
+        LatLng location = new LatLng(33.53603, 36.29911);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         MarkerOptions marker = new MarkerOptions();
-        marker.position(sydney);
+        marker.position(location);
         marker.title(getString(R.string.com_name));
         googleMap.addMarker(marker);
-        googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
     }
 
     @Override
@@ -70,8 +70,8 @@ public class AboutActivity extends FragmentActivity implements OnMapReadyCallbac
     @OnClick(R.id.website)
     public void visitWeb() {
         String urlString = ApiUrls.getRequestUrl;
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example/"));
-        startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example/"));
+        startActivity(intent);
     }
 
     @OnClick(R.id.email)

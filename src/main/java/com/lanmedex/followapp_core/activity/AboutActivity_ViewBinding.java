@@ -15,20 +15,20 @@ import butterknife.internal.Utils;
  * visitWeb.
  */
 public class AboutActivity_ViewBinding implements Unbinder {
-  public AboutActivity_ViewBinding(final AboutActivity target, View view) {
-    target.ver = Utils.castView(Utils.findRequiredView(view, R.id.ver, "field 'ver'"), R.id.ver, "field 'ver'", TextView.class);
-    View view1;
+  public AboutActivity_ViewBinding(final AboutActivity target, View source) {
+    target.ver = Utils.castView(Utils.findRequiredView(source, R.id.ver, "field 'ver'"), R.id.ver, "field 'ver'", TextView.class);
+    View view;
     // The email view is both a bound field and the click target for senEmail.
-    view1 = Utils.findRequiredView(view, R.id.email, "field 'email' and method 'senEmail'");
-    target.email = Utils.castView(view1, R.id.email, "field 'email'", TextView.class);
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.email, "field 'email' and method 'senEmail'");
+    target.email = Utils.castView(view, R.id.email, "field 'email'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.senEmail();
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.website, "method 'visitWeb'");
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.website, "method 'visitWeb'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.visitWeb();

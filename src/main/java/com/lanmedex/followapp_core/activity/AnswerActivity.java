@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.lanmedex.alfarabefollowapp.R;
 import com.lanmedex.followapp_core.adapter.AppController;
 
@@ -77,7 +78,7 @@ public class AnswerActivity extends LocaleActivity{
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(10);
-        if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(10);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) toolbar.setElevation(10);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,10 +116,10 @@ public class AnswerActivity extends LocaleActivity{
         progressDialog.setCancelable(false);
         answersList = (RecyclerView) findViewById(R.id.rvAns);
         answersList.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
-        answersList.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        answersList.setLayoutManager(layoutManager);
         answersList.setItemAnimator(new DefaultItemAnimator());
-        answersList.addItemDecoration(new ListDividerDecoration(appContext, 1));
+        answersList.addItemDecoration(new ListDividerDecoration(appContext, LinearLayoutManager.VERTICAL));
         // Online, answers are requested from the server. Offline, cached rows are loaded and
         // voting is disabled.
         if(networkChecker.isNetworkAvailable()){
@@ -134,21 +135,21 @@ public class AnswerActivity extends LocaleActivity{
     private void vote(final String quesID){
         showProgress();
         String url = "" + ApiUrls.votingUrl;
-        AnswerStatusRequest req = new AnswerStatusRequest(this, 1, url , new AnswerResponseListener(AnswerActivity.this), new ProgressDismissListener(AnswerActivity.this), quesID);
+        AnswerStatusRequest req = new AnswerStatusRequest(this, Request.Method.POST, url , new AnswerResponseListener(AnswerActivity.this), new ProgressDismissListener(AnswerActivity.this), quesID);
         AppController.getInstance().addToRequestQueue(req,"question");
     }
 
     private void sendAnswers(){
         showProgress();
         String url = "" + ApiUrls.votingUrl;
-        AnswerListRequest req = new AnswerListRequest(this, 1, url , new AnswerSavedListener(AnswerActivity.this), new ProgressHideListener(AnswerActivity.this));
+        AnswerListRequest req = new AnswerListRequest(this, Request.Method.POST, url , new AnswerSavedListener(AnswerActivity.this), new ProgressHideListener(AnswerActivity.this));
         AppController.getInstance().addToRequestQueue(req,"answer");
     }
 
     private void getAnswers(final String quesID){
         showProgress();
         final String url = "" + ApiUrls.votingUrl;
-        QuestionSubmitRequest req = new QuestionSubmitRequest(this, 1, url ,
+        QuestionSubmitRequest req = new QuestionSubmitRequest(this, Request.Method.POST, url ,
                 new AnswerUpdateListener(AnswerActivity.this), new AnswerFailureListener(AnswerActivity.this), quesID);
         AppController.getInstance().addToRequestQueue(req,"TAG");
     }

@@ -40,8 +40,8 @@ public class ContentImageActivity extends LocaleActivity {
         String message = getString(R.string.please_wait);
         LoadingDialog progressDialog = new LoadingDialog(this, message);
         progressDialog.setCancelable(false);
-        Bundle arguments = getIntent().getExtras();
-        String id= arguments.getString ("id");
+        Bundle extras = getIntent().getExtras();
+        String id= extras.getString ("id");
         TextView textViewDate = (TextView) findViewById(R.id.textViewDate);
         TextView textViewContent = (TextView)findViewById(R.id.textViewContent);
 
@@ -50,8 +50,8 @@ public class ContentImageActivity extends LocaleActivity {
         textViewDate.setText(getIntent().getExtras().getString("date"));
         titleView = (TextView) findViewById(R.id.textViewFeed);
 
-        String contents = arguments.getString("title");
-        String date= arguments.getString("date");
+        String title = extras.getString("title");
+        String date= extras.getString("date");
         titleView.setText(getIntent().getExtras().getString("title"));
         textViewContent.setText(getIntent().getExtras().getString("news"));
 
@@ -66,7 +66,7 @@ public class ContentImageActivity extends LocaleActivity {
         // This listener is replaced below by the one with index DEFAULT_INDEX+2, which is the one
         // in effect.
         toolbar.setNavigationOnClickListener(new ContentImageClickListener(this,1));
-        if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(8);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) toolbar.setElevation(8);
         setTitle(getIntent().getExtras().getString("title"));
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ContentImageClickListener(this,DEFAULT_INDEX+2));
@@ -80,9 +80,9 @@ public class ContentImageActivity extends LocaleActivity {
     @Override
     public void onBackPressed() {
         getOnBackPressedDispatcher().onBackPressed();
-        Intent i = new Intent(ContentImageActivity.this, StartActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(i);
+        Intent intent = new Intent(ContentImageActivity.this, StartActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
 

@@ -41,7 +41,7 @@ public class ContentTextActivity extends LocaleActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setElevation(10);
-        if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(10);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) toolbar.setElevation(10);
         setTitle(getIntent().getExtras().getString("title"));
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -60,9 +60,9 @@ public class ContentTextActivity extends LocaleActivity {
     @Override
     public void onBackPressed() {
         getOnBackPressedDispatcher().onBackPressed();
-        Intent i = new Intent(ContentTextActivity.this, StartActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(i);
+        Intent intent = new Intent(ContentTextActivity.this, StartActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
 

@@ -54,7 +54,7 @@ public class ExamActivity extends LocaleActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setElevation(10);
-        if (Build.VERSION.SDK_INT >= 21) toolbar.setElevation(10);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) toolbar.setElevation(10);
         setTitle(getIntent().getExtras().getString("title"));
         Bundle examData = getIntent().getExtras();
         examId= examData.getString ("ID");
@@ -68,9 +68,9 @@ public class ExamActivity extends LocaleActivity {
                 .setText(getIntent().getExtras().getString("title"));
         examList = (RecyclerView) findViewById(R.id.rv);
         examList.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(appContext);
-        examList.setLayoutManager(llm);
-        examList.addItemDecoration(new ListDividerDecoration(appContext, 1));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(appContext);
+        examList.setLayoutManager(layoutManager);
+        examList.addItemDecoration(new ListDividerDecoration(appContext, LinearLayoutManager.VERTICAL));
         try {
             // QueryBuilder returns the SQL text; the exam id and the user id are bound to it.
             sqlQuery = QueryBuilder.buildQuery(examId,sessionManager.getUserId());

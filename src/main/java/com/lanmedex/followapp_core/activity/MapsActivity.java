@@ -29,13 +29,13 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     public void onMapReady(GoogleMap googleMap) {
         // Kept in a field so the map stays reachable after the callback; it is null until onMapReady runs.
         this.googleMap = googleMap;
-        LatLng sydney = new LatLng(33.53603, 36.29911);
-        this.googleMap.setMapType(4);
+        LatLng location = new LatLng(33.53603, 36.29911);
+        this.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         MarkerOptions marker = new MarkerOptions();
-        marker.position(sydney);
+        marker.position(location);
         marker.title(getString(R.string.com_name));
         this.googleMap.addMarker(marker);
-        this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
     }
 
     @Override

@@ -46,7 +46,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * "title", "date", "news", "img_url".
  */
 public class PdfActivity extends AppCompatActivity {
-    public String imageUrl;
+    public String pdfUrl;
 
     public PDFView pdfView;
     public Toolbar toolbar;
@@ -70,7 +70,7 @@ public class PdfActivity extends AppCompatActivity {
         feedText.setText( getIntent().getExtras().getString("title"));
         TextView textViewContent= (TextView)findViewById(R.id.textViewContent);
         textViewContent.setText( getIntent().getExtras().getString("news"));
-        imageUrl= getIntent().getExtras().getString("img_url");
+        pdfUrl= getIntent().getExtras().getString("img_url");
         toolbar=(Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -82,7 +82,7 @@ public class PdfActivity extends AppCompatActivity {
         //      BACK BUTTON
         toolbar.setNavigationOnClickListener(new PdfCloseListener(this, 0));
         // View.setElevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             toolbar.setElevation(8);
         }
         setTitle(getIntent().getExtras().getString("title"));
@@ -111,12 +111,12 @@ public class PdfActivity extends AppCompatActivity {
                         .fromFile(localFile).load();
             }
             else {
-                PdfApi apiInterface2=createPdfServie();
+                PdfApi pdfApi=createPdfServie();
                 // The PDF view stays hidden while the progress bar shows, until
                 // PdfDownloadCallback handles the response.
                 pdfView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-                apiInterface2.fetch( imageUrl).enqueue(new PdfDownloadCallback(this));
+                pdfApi.fetch( pdfUrl).enqueue(new PdfDownloadCallback(this));
 
             }
         }
@@ -141,14 +141,14 @@ public class PdfActivity extends AppCompatActivity {
                 .hostnameVerifier(ServiceDefaults.hostnameVerifier)
                 .build();
 
-        Retrofit client = new Retrofit
+        Retrofit retrofit = new Retrofit
                 .Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
 
-        return client.create(PdfApi.class);
+        return retrofit.create(PdfApi.class);
 
     }
 
@@ -183,7 +183,7 @@ public class PdfActivity extends AppCompatActivity {
                 // WRITE_EXTERNAL_STORAGE is a runtime permission from API 23. Without it, the
                 // request is made under code 101 and nothing is downloaded on this tap, so the
                 // user must tap save again.
-                if ( Build.VERSION.SDK_INT >= 23){
+                if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     if (checkSelfPermission(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -195,19 +195,19 @@ public class PdfActivity extends AppCompatActivity {
                 }
 
                 DownloadManager downloadManager=(DownloadManager)getSystemService(DOWNLOAD_SERVICE);
-                // The file URL is the site root followed by imageUrl, e.g. root +
+                // The file URL is the site root followed by pdfUrl, e.g. root +
                 // "docs/a.pdf".
-                String url =ApiUrls.url_prefix_img+ imageUrl;
+                String url =ApiUrls.url_prefix_img+ pdfUrl;
                 Uri uri = Uri.parse(url);
                 DownloadManager.Request request = new DownloadManager.Request(uri);
-                String name = getIntent().getExtras().getString("title")+".pdf";
+                String fileName = getIntent().getExtras().getString("title")+".pdf";
                 File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 // Same containment check as the cache path, so a title cannot place the file
                 // outside Downloads.
-                if (!isInsideDirectory(downloadsDir, new File(downloadsDir, name))) {
+                if (!isInsideDirectory(downloadsDir, new File(downloadsDir, fileName))) {
                     return true;
                 }
-                request.setTitle(name);
+                request.setTitle(fileName);
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getIntent().getExtras().getString("title")+".pdf");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
@@ -229,7 +229,7 @@ public class PdfActivity extends AppCompatActivity {
 
                 // The shared text is: title, date, a blank line, news, a blank line, link. Only
                 // spaces in the link are escaped, e.g. "a b.pdf" becomes "a%20b.pdf".
-                share.putExtra(Intent.EXTRA_TEXT, title+ "\n"+date+ "\n\n"+news+"\n\n"+ ApiUrls.url_prefix_img+imageUrl.replace(" ", "%20") );
+                share.putExtra(Intent.EXTRA_TEXT, title+ "\n"+date+ "\n\n"+news+"\n\n"+ ApiUrls.url_prefix_img+pdfUrl.replace(" ", "%20") );
                 Intent createChooser = Intent.createChooser(share, getString(R.string.share));
                 createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(createChooser);

@@ -47,7 +47,7 @@ public class SignInActivity extends LocaleActivity {
     public LoadingDialog progressDialog;
     public View mainView;
     public Snackbar snackbar;
-    public Context c;
+    public Context appContext;
     public SessionManager session;
     /**
      * Needs a network connection and both fields filled in. With an empty field only a snackbar
@@ -85,14 +85,14 @@ public class SignInActivity extends LocaleActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);
-        c = getApplicationContext();
-        session = SessionManager.getInstance(c);
-         UserDaoImpl chats = (UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao();
+        appContext = getApplicationContext();
+        session = SessionManager.getInstance(appContext);
+         UserDaoImpl userDao = (UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao();
         // When a signed-in user exists, no layout is inflated and the activity finishes right
         // after starting StartActivity.
-        if(chats.countSignedIn()>0) {
-            Intent i = new Intent(SignInActivity.this, StartActivity.class);
-            startActivity(i);
+        if(userDao.countSignedIn()>0) {
+            Intent intent = new Intent(SignInActivity.this, StartActivity.class);
+            startActivity(intent);
             finish();
         }else {
             setContentView(R.layout.activity_main);
@@ -109,9 +109,8 @@ public class SignInActivity extends LocaleActivity {
             progressDialog.setCancelable(false);
             // The soft keyboard does not open on its own when the screen appears.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-            Context context=c;
-            context.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null).close();
-            SQLiteDatabase mydatabase = context.openOrCreateDatabase("std_mng.db",
+            appContext.openOrCreateDatabase("std_mng.db", Context.MODE_PRIVATE, null).close();
+            SQLiteDatabase database = appContext.openOrCreateDatabase("std_mng.db",
                     Context.MODE_PRIVATE, null);
             // Every statement uses IF NOT EXISTS, so running them on each launch leaves existing
             // tables and data untouched.
@@ -131,7 +130,7 @@ public class SignInActivity extends LocaleActivity {
 
             // The table creation runs off the main thread, so it may still be running when the
             // first request completes.
-            AsyncTask.execute(new AsyncTaskRunnable(sqlToExecute,mydatabase));
+            AsyncTask.execute(new AsyncTaskRunnable(sqlToExecute,database));
 
         }
 

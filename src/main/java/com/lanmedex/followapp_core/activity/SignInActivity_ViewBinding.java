@@ -16,7 +16,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
   public SignInActivity_ViewBinding(final SignInActivity target, View source) {
     target.username = Utils.castView(Utils.findRequiredView(source, R.id.username, "field 'username'"), R.id.username, "field 'username'", TextInputEditText.class);
     target.password = Utils.castView(Utils.findRequiredView(source, R.id.password, "field 'password'"), R.id.password, "field 'password'", TextInputEditText.class);
-    // DebouncingClickListener drops repeated clicks that arrive in quick succession, which limits
+    // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, which limits
     // duplicate login requests.
     Utils.findRequiredView(source, R.id.sign_in_button, "method 'onClickSignInButton'").setOnClickListener(new DebouncingOnClickListener() {
       @Override

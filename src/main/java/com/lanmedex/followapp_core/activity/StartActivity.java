@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -73,6 +74,7 @@ import model.User;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import session.SessionManager;
@@ -115,11 +117,11 @@ public class StartActivity extends LocaleActivity {
         try {
             if (getIntent().getExtras() != null) {
 
-                Bundle bdl = getIntent().getExtras();
+                Bundle extras = getIntent().getExtras();
 
-                if (bdl.get("m") != null) {
+                if (extras.get("m") != null) {
 
-                    JSONObject message = new JSONObject(bdl.getString("m"));
+                    JSONObject message = new JSONObject(extras.getString("m"));
                     pendingPage = message.getInt("Intent");
                     if (message.has("Account"))
                         pendingAccountId = message.getString("Account");
@@ -135,7 +137,7 @@ public class StartActivity extends LocaleActivity {
 
         setContentView(R.layout.activity_start);
 
-        // create the shared component once
+        // the Play app-update manager
         appUpdateManager = AppUpdateManagerFactory.create(this);
         Task updateTask = appUpdateManager.getAppUpdateInfo();
         updateTask.addOnSuccessListener(new StartCallback(this, 3));
@@ -177,18 +179,18 @@ public class StartActivity extends LocaleActivity {
             if (pendingPage != -1) {
 
                 int itemId = pendingPage;
-                String user_id = pendingAccountId;
+                String accountId = pendingAccountId;
 
                 ((UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao()).clearSignIn();
-                ((UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao()).setSignedIn(user_id);
+                ((UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao()).setSignedIn(accountId);
 
                 // load the signed-in user with this GUID
                 UserDaoImpl signedInDao = (UserDaoImpl) AppDatabase.provider.getDatabase(this).userDao();
                 RoomSQLiteQuery userQuery = RoomSQLiteQuery.acquire("SELECT * FROM User WHERE isSignIn = 1 AND GUID=?", 1);
-                if (user_id == null) {
+                if (accountId == null) {
                     userQuery.bindNull(1);
                 } else {
-                    userQuery.bindString(1, user_id);
+                    userQuery.bindString(1, accountId);
                 }
                 signedInDao.__db.assertNotSuspendingTransaction();
                 Cursor userCursor = DBUtil.query(signedInDao.__db, userQuery, false, null);
@@ -358,7 +360,7 @@ public class StartActivity extends LocaleActivity {
         DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
 
             @Override
-            public void onDrawerSlide(View drawerView_p, float slideOffset_p) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 if (session.prefs.getString("gender", "0").equals("1"))
                     usernameText.setText(getString(R.string.file_name) + " " + session.getFullName());
                 else
@@ -472,50 +474,71 @@ public class StartActivity extends LocaleActivity {
             familyQuery.release();
         }
 
-        String attendeeGuid = session.getGuid();
-        RoomSQLiteQuery attendeeQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=2", 1);
-        if (attendeeGuid == null) {
-            attendeeQuery.bindNull(1);
+        String lateGuid = session.getGuid();
+        RoomSQLiteQuery lateQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=2", 1);
+        if (lateGuid == null) {
+            lateQuery.bindNull(1);
         } else {
-            attendeeQuery.bindString(1, attendeeGuid);
+            lateQuery.bindString(1, lateGuid);
         }
         notificationDaoImpl.__db.assertNotSuspendingTransaction();
-        Cursor attendeeCursor = DBUtil.query(notificationDaoImpl.__db, attendeeQuery, false, null);
-        int attendeeNo;
+        Cursor lateCursor = DBUtil.query(notificationDaoImpl.__db, lateQuery, false, null);
+        int lateNo;
         try {
-            if (attendeeCursor.moveToFirst()) {
-                attendeeNo = attendeeCursor.getInt(0);
+            if (lateCursor.moveToFirst()) {
+                lateNo = lateCursor.getInt(0);
             } else {
-                attendeeNo = 0;
+                lateNo = 0;
             }
         } finally {
-            attendeeCursor.close();
-            attendeeQuery.release();
+            lateCursor.close();
+            lateQuery.release();
         }
 
-        String attendee2Guid = session.getGuid();
-        RoomSQLiteQuery attendee2Query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=3", 1);
-        if (attendee2Guid == null) {
-            attendee2Query.bindNull(1);
+        String absenceGuid = session.getGuid();
+        RoomSQLiteQuery absenceQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=3", 1);
+        if (absenceGuid == null) {
+            absenceQuery.bindNull(1);
         } else {
-            attendee2Query.bindString(1, attendee2Guid);
+            absenceQuery.bindString(1, absenceGuid);
         }
         notificationDaoImpl.__db.assertNotSuspendingTransaction();
-        Cursor attendee2Cursor = DBUtil.query(notificationDaoImpl.__db, attendee2Query, false, null);
-        int attendeeNo2;
+        Cursor absenceCursor = DBUtil.query(notificationDaoImpl.__db, absenceQuery, false, null);
+        int absenceNo;
         try {
-            if (attendee2Cursor.moveToFirst()) {
-                attendeeNo2 = attendee2Cursor.getInt(0);
+            if (absenceCursor.moveToFirst()) {
+                absenceNo = absenceCursor.getInt(0);
             } else {
-                attendeeNo2 = 0;
+                absenceNo = 0;
             }
         } finally {
-            attendee2Cursor.close();
-            attendee2Query.release();
+            absenceCursor.close();
+            absenceQuery.release();
+        }
+
+        String examGuid = session.getGuid();
+        RoomSQLiteQuery examQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=4", 1);
+        if (examGuid == null) {
+            examQuery.bindNull(1);
+        } else {
+            examQuery.bindString(1, examGuid);
+        }
+        notificationDaoImpl.__db.assertNotSuspendingTransaction();
+        Cursor examCursor = DBUtil.query(notificationDaoImpl.__db, examQuery, false, null);
+        int examNo;
+        try {
+            if (examCursor.moveToFirst()) {
+                examNo = examCursor.getInt(0);
+            } else {
+                examNo = 0;
+            }
+        } finally {
+            examCursor.close();
+            examQuery.release();
         }
 
         String quizGuid = session.getGuid();
-        RoomSQLiteQuery quizQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=4", 1);
+        RoomSQLiteQuery quizQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=5", 1);
         if (quizGuid == null) {
             quizQuery.bindNull(1);
         } else {
@@ -533,27 +556,6 @@ public class StartActivity extends LocaleActivity {
         } finally {
             quizCursor.close();
             quizQuery.release();
-        }
-
-        String quiz2Guid = session.getGuid();
-        RoomSQLiteQuery quiz2Query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM UserNotification WHERE UserId=? AND NotificationType=5", 1);
-        if (quiz2Guid == null) {
-            quiz2Query.bindNull(1);
-        } else {
-            quiz2Query.bindString(1, quiz2Guid);
-        }
-        notificationDaoImpl.__db.assertNotSuspendingTransaction();
-        Cursor quiz2Cursor = DBUtil.query(notificationDaoImpl.__db, quiz2Query, false, null);
-        int quizNo2;
-        try {
-            if (quiz2Cursor.moveToFirst()) {
-                quizNo2 = quiz2Cursor.getInt(0);
-            } else {
-                quizNo2 = 0;
-            }
-        } finally {
-            quiz2Cursor.close();
-            quiz2Query.release();
         }
 
         String noteGuid = session.getGuid();
@@ -657,13 +659,13 @@ public class StartActivity extends LocaleActivity {
 
                 menuItem.setTitle(getString(R.string.nav_item_note) + " ( " + noteNo + " )");
             }
-            if (((attendeeNo2 > 0 || attendeeNo > 0)) && menuItem.getTitle().equals(getString(R.string.nav_item_attendee))) {
+            if (((absenceNo > 0 || lateNo > 0)) && menuItem.getTitle().equals(getString(R.string.nav_item_attendee))) {
 
-                menuItem.setTitle(getString(R.string.nav_item_attendee) + " ( " + (attendeeNo + attendeeNo2) + " )");
+                menuItem.setTitle(getString(R.string.nav_item_attendee) + " ( " + (lateNo + absenceNo) + " )");
             }
-            if ((quizNo2 > 0 || quizNo > 0) && menuItem.getTitle().equals(getString(R.string.nav_item_quiz))) {
+            if ((quizNo > 0 || examNo > 0) && menuItem.getTitle().equals(getString(R.string.nav_item_quiz))) {
 
-                menuItem.setTitle(getString(R.string.nav_item_quiz) + " ( " + (quizNo + quizNo2) + " )");
+                menuItem.setTitle(getString(R.string.nav_item_quiz) + " ( " + (examNo + quizNo) + " )");
             }
             if (massageNo > 0 && menuItem.getTitle().equals(getString(R.string.nav_item_massage))) {
 
@@ -708,8 +710,8 @@ public class StartActivity extends LocaleActivity {
                 }
                 else {
                     try {
-                        Class<?> aClass = Class.forName(getPackageName() + ".activity.SchoolActivity");
-                        intent = new Intent(StartActivity.this, aClass);
+                        Class<?> schoolActivityClass = Class.forName(getPackageName() + ".activity.SchoolActivity");
+                        intent = new Intent(StartActivity.this, schoolActivityClass);
 
                     } catch (ClassNotFoundException e) {
                         item.setVisible(false);
@@ -722,14 +724,14 @@ public class StartActivity extends LocaleActivity {
 
             case R.id.action_settings: {
 
-                androidx.fragment.app.DialogFragment defaultFragment = new LanguageFragment();
+                androidx.fragment.app.DialogFragment languageFragment = new LanguageFragment();
                 // dialog style and theme
-                defaultFragment.setStyle(1, R.style.BottomSheetDialogFragment);
+                languageFragment.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogFragment);
 
-                androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
+                androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
 
-                FragmentTransaction fragmentTransaction = fm.beginTransaction();
-                fragmentTransaction.add(defaultFragment, "LanguageFragment");
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(languageFragment, "LanguageFragment");
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
 
@@ -756,7 +758,7 @@ public class StartActivity extends LocaleActivity {
                         loadingDialog.show();
 
                     String url = "" + ApiUrls.setRegIdUrl;
-                    StringRequest apiStringRequest = new StringRequest(1, url, new StartCallback(StartActivity.this , 0), new StartCallback(StartActivity.this , 1))
+                    StringRequest apiStringRequest = new StringRequest(Request.Method.POST, url, new StartCallback(StartActivity.this , 0), new StartCallback(StartActivity.this , 1))
 
                     {
                         @Override
@@ -778,7 +780,7 @@ public class StartActivity extends LocaleActivity {
                 return true;
 
             case android.R.id.home:
-                drawerLayout.openDrawer(8388611);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return true;
         }
 

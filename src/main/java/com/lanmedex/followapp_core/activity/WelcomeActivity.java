@@ -43,13 +43,13 @@ public class WelcomeActivity extends LocaleActivity {
 
         if (getIntent().getExtras()!=null) {
             Bundle extras = getIntent().getExtras();
-            String path;
+            String intentType;
             // When "intent" is present it must parse as an int, or a NumberFormatException is
             // thrown. "Account" must then be present too.
             if (extras.get("intent")!=null) {
-                path = extras.get("intent").toString();
-                int Type = Integer.parseInt(path);
-                String RID = extras.get("Account").toString();
+                intentType = extras.get("intent").toString();
+                int type = Integer.parseInt(intentType);
+                String accountId = extras.get("Account").toString();
             }
         }
 

@@ -25,7 +25,7 @@ public class AppController extends MultiDexApplication {
     public RequestQueue requestQueue;
 
     static {
-        AppCompatDelegate.setDefaultNightMode(2);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AppController extends MultiDexApplication {
         );
 
         ViewPump.init(builder.build());
-        AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     public static synchronized AppController getInstance() {

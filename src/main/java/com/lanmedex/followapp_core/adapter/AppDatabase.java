@@ -21,7 +21,6 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Executor;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppDatabase extends RoomDatabase {
@@ -33,17 +32,16 @@ public abstract class AppDatabase extends RoomDatabase {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
-            SupportSQLiteDatabase db = database;
-            db
+            database
                     .execSQL("DROP TABLE `ChatMsg`");
-            db
+            database
                     .execSQL("CREATE TABLE IF NOT EXISTS `ChatMsgUser` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT"
                             + " , `MsgText` TEXT, `MsgDate` INTEGER, `User` INTEGER, `UserId` TEXT NOT NULL)");
         }
     };
 
     public static final class DatabaseProvider {
-        public DatabaseProvider(DefaultConstructorMarker marker) {
+        public DatabaseProvider() {
         }
 
         public final AppDatabase getDatabase(final Context context) {
@@ -66,7 +64,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
         public final AppDatabase buildDatabase(final Context context) {
             Context appContext = context.getApplicationContext();
-            RoomDatabase.MigrationContainer builder = new RoomDatabase.MigrationContainer();
+            RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
             Migration[] migrations = new Migration[]{ MIGRATION_1_2 };
             Set<Integer> startVersions = new HashSet<>();
             for (Migration migration : migrations) {
@@ -79,7 +77,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
                 // A second migration with the same start and end versions replaces the first and
                 // is only logged.
-                builder.addMigrations(migrationToAdd);
+                migrationContainer.addMigrations(migrationToAdd);
             }
             // The null check runs after the migrations are registered but before anything uses the
             // context.
@@ -89,40 +87,40 @@ public abstract class AppDatabase extends RoomDatabase {
 
             Executor executor = ArchTaskExecutor.getIOThreadExecutor();
             FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
-            int autoTime = Build.VERSION.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             ActivityManager activityManager =
                     (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
             // The value 3 selects write-ahead logging (see wal below) only when ActivityManager is
             // available and the device is not low-RAM. Below API 19, where isLowRamDevice does not
             // exist, the device counts as not low-RAM.
             final int journalMode = activityManager != null
-                    && (autoTime >= 19 ? !activityManager.isLowRamDevice() : true)
+                    && (sdkInt >= Build.VERSION_CODES.KITKAT ? !activityManager.isLowRamDevice() : true)
                     ? 3 : 2;
-            DatabaseConfiguration roomConfig = new DatabaseConfiguration(appContext, "FollowApp", openHelperFactory, builder,
+            DatabaseConfiguration roomConfig = new DatabaseConfiguration(appContext, "FollowApp", openHelperFactory, migrationContainer,
                     null, true, journalMode == 3 ? JournalMode.WRITE_AHEAD_LOGGING : JournalMode.TRUNCATE, executor, executor,
                     false, true, false, null, null, null);
-            String packageS = AppDatabase.class.getPackage().getName();
+            String packageName = AppDatabase.class.getPackage().getName();
             String canonicalName = AppDatabase.class.getCanonicalName();
             // The implementation class name is derived from this class's name. For example,
             // package "com.lanmedex.followapp_core.adapter" and canonical name
             // "com.lanmedex.followapp_core.adapter.AppDatabase" give "AppDatabase", then
             // "AppDatabase_Impl". A nested class "Outer.Inner" would give "Outer_Inner_Impl".
-            String fullPackage = !packageS.isEmpty()
-                    ? canonicalName.substring(packageS.length() + 1) : canonicalName;
-            String finalName = fullPackage.replace('.', '_') + "_Impl";
+            String postPackageName = !packageName.isEmpty()
+                    ? canonicalName.substring(packageName.length() + 1) : canonicalName;
+            String implName = postPackageName.replace('.', '_') + "_Impl";
 
             try {
-                final String path = packageS.isEmpty() ? finalName : (packageS + "." + finalName);
+                final String implClassName = packageName.isEmpty() ? implName : (packageName + "." + implName);
                 // The class is loaded by name, so renaming or moving AppDatabase_Impl ends in the
                 // ClassNotFoundException branch below.
-                AppDatabase db = (AppDatabase) Class.forName(path).newInstance();
+                AppDatabase db = (AppDatabase) Class.forName(implClassName).newInstance();
                 // The same flag goes to the open helper and to the database object, so both agree
                 // on the journal mode.
                 boolean wal = journalMode == 3;
                 db.init(roomConfig);
                 return db;
             } catch (ClassNotFoundException e) {
-                throw new RuntimeException("cannot find implementation for " + AppDatabase.class.getCanonicalName() + ". " + finalName + " does not exist");
+                throw new RuntimeException("cannot find implementation for " + AppDatabase.class.getCanonicalName() + ". " + implName + " does not exist");
             } catch (IllegalAccessException e) {
                 throw new RuntimeException("Cannot access the constructor" + AppDatabase.class.getCanonicalName());
             } catch (InstantiationException e) {
@@ -132,5 +130,5 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public static volatile AppDatabase instance;
-    public static final DatabaseProvider provider = new DatabaseProvider(null);
+    public static final DatabaseProvider provider = new DatabaseProvider();
 }

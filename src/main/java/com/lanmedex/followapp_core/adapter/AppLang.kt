@@ -5,8 +5,8 @@ import android.content.res.Configuration
 import java.util.Locale
 
 class AppLang private constructor() {
-    fun applyLanguage(context : Context,mLang : String){
-        val locale = Locale(mLang)
+    fun applyLanguage(context : Context,language : String){
+        val locale = Locale(language)
         // Changes the process-wide default locale, not only this context's.
         Locale.setDefault(locale)
         val configuration = Configuration()

@@ -45,7 +45,7 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
     }
 
 
@@ -60,12 +60,12 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         //get data message
-        String msg = remoteMessage.getData().get("m");
+        String payload = remoteMessage.getData().get("m");
 
         try {
-            JSONObject jsonObject = new JSONObject(msg);
+            JSONObject jsonObject = new JSONObject(payload);
 
-            int token = jsonObject.getInt("Intent");
+            int notificationType = jsonObject.getInt("Intent");
             String desc = jsonObject.getString("msg");
 
             String currentAccount = AppDatabase.provider.getDatabase(getApplicationContext()).userDao().getSignedInUser().guid;
@@ -80,9 +80,9 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
                 account = AppDatabase.provider.getDatabase(getApplicationContext()).userDao().getSignedInUser().guid;
             }
 
-            // Token 9 goes straight to the chat screen only while it is resumed and showing the
+            // Type 9 goes straight to the chat screen only while it is resumed and showing the
             // same account. This branch returns before unreadCount is incremented.
-            if (token == 9 && ChatFragment.isChatOpen  && account.equals(currentAccount)) {
+            if (notificationType == 9 && ChatFragment.isChatOpen  && account.equals(currentAccount)) {
 
                 ChatMessage chatMessage = new ChatMessage(desc,
                         CommonUtils.currentTimestamp(),0,account);
@@ -97,11 +97,11 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
 
                 Intent openNotificationIntent = new Intent(this, StartActivity.class);
                 openNotificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                openNotificationIntent.putExtra("TOKEN_NUM", token);
+                openNotificationIntent.putExtra("TOKEN_NUM", notificationType);
                 openNotificationIntent.putExtra("ACCOUNT_ID", account);
 
                 // The request code is always 0 and FLAG_UPDATE_CURRENT is set, so one
-                // PendingIntent is reused. Its token and account extras are overwritten by the
+                // PendingIntent is reused. Its type and account extras are overwritten by the
                 // latest message.
                 final PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
                         0, openNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -113,9 +113,9 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 
-                // Token 9 uses the group channel. Every other token uses the default channel.
-                NotificationCompat.Builder mBuilder =
-                        new NotificationCompat.Builder(this, token == 9 ? channelIdGroup : channelId);
+                // Type 9 uses the group channel. Every other type uses the default channel.
+                NotificationCompat.Builder builder =
+                        new NotificationCompat.Builder(this, notificationType == 9 ? channelIdGroup : channelId);
                 int notificationIcon;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     notificationIcon = R.drawable.ic_launcher_2;
@@ -123,7 +123,7 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
                     notificationIcon = R.mipmap.ic_launcher;
                 }
 
-                mBuilder.setSmallIcon(notificationIcon)
+                builder.setSmallIcon(notificationIcon)
                         .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext()
                                 .getResources(), R.mipmap.ic_launcher))
                         .setLights(0xFF1E88E5, 1000, 100)
@@ -138,8 +138,8 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
 
                     // The channel is created on every message. Re-creating an existing channel id
                     // does not reset the user's settings for it.
-                    NotificationChannel channel = new NotificationChannel(token == 9 ? channelIdGroup : channelId,
-                            token == 9 ? getString(R.string.nav_item_chat) : getString(R.string.app_name),
+                    NotificationChannel channel = new NotificationChannel(notificationType == 9 ? channelIdGroup : channelId,
+                            notificationType == 9 ? getString(R.string.nav_item_chat) : getString(R.string.app_name),
                             NotificationManager.IMPORTANCE_DEFAULT);
                     channel.setShowBadge(true);
                     channel.enableLights(true);
@@ -150,18 +150,18 @@ public class ServiceFirebaseMessaging extends FirebaseMessagingService {
                 } else {
                     // On older releases these lights replace the ones set in the builder chain
                     // above.
-                    mBuilder.setLights(ContextCompat.getColor(getApplicationContext(), R.color.color_accent)
+                    builder.setLights(ContextCompat.getColor(getApplicationContext(), R.color.color_accent)
                             , 1024, 1024);
                 }
 
                 String notificationDesc = unreadCount < 1 ? getString(R.string.have_notification) :
                         getString(R.string.you_have) + " " + unreadCount + " " +
                                 getString(R.string.new_notification);
-                mBuilder.setContentTitle(notificationDesc);
-                mBuilder.setContentIntent(pendingIntent);
+                builder.setContentTitle(notificationDesc);
+                builder.setContentIntent(pendingIntent);
                 // The id is always 0, so each new notification replaces the previous one instead
                 // of stacking.
-                notificationManager.notify(0, mBuilder.build());
+                notificationManager.notify(0, builder.build());
             }
 
         } catch (Exception e) {

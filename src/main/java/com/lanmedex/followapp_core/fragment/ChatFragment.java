@@ -149,8 +149,8 @@ public class ChatFragment extends Fragment {
     @OnClick(R.id.send)
     public void sendMsg() {
         // Blank or whitespace-only input is ignored.
-        String desc = editTextMsg.getText().toString().trim();
-        if (desc.isEmpty()) {
+        String text = editTextMsg.getText().toString().trim();
+        if (text.isEmpty()) {
             return;
         }
 

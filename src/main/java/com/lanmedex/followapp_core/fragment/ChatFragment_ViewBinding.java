@@ -15,25 +15,25 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public class ChatFragment_ViewBinding implements Unbinder {
 
-  public ChatFragment_ViewBinding(final ChatFragment ChatFragment, View view) {
+  public ChatFragment_ViewBinding(final ChatFragment target, View source) {
     // Throws if the layout has no view with this id, so a renamed id shows up as soon as the
     // fragment binds.
-    View view2 = Utils.findRequiredView(view, R.id.send, "field 'send' and method 'sendMsg'");
-    ChatFragment.send = Utils.castView(view2, R.id.send, "field 'send'",  MaterialButton.class);
+    View view = Utils.findRequiredView(source, R.id.send, "field 'send' and method 'sendMsg'");
+    target.send = Utils.castView(view, R.id.send, "field 'send'",  MaterialButton.class);
     // ButterKnife's debouncing listener drops clicks that arrive right after another, which limits
     // double sends.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View param1View) {
-        ChatFragment.sendMsg();
+      public void doClick(View v) {
+        target.sendMsg();
       }
     });
 
-    ChatFragment.editTextMsg = Utils.castView(Utils.findRequiredView(view, R.id.editTextMsg, "field 'editTextMsg'"), R.id.editTextMsg, "field 'editTextMsg'",  TextInputEditText.class);
-    ChatFragment.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'",  RecyclerView.class);
-    Context context = view.getContext();
+    target.editTextMsg = Utils.castView(Utils.findRequiredView(source, R.id.editTextMsg, "field 'editTextMsg'"), R.id.editTextMsg, "field 'editTextMsg'",  TextInputEditText.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'",  RecyclerView.class);
+    Context context = source.getContext();
     // The string is resolved once at bind time from the view's resources.
-    ChatFragment.no_net = context.getResources().getString(R.string.no_net);
+    target.no_net = context.getResources().getString(R.string.no_net);
   }
 
   @Override

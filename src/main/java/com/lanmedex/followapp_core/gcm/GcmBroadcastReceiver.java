@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 public class GcmBroadcastReceiver extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context context, Intent i) {
+    public void onReceive(Context context, Intent intent) {
     }
 
 

@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -33,10 +32,10 @@ open class ServerImageView(context: Context, attrs: AttributeSet) :
     init {
         // Attribute lookups must happen before recycle(), since the array is returned to the pool.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.ServerImageView)
-        val systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         // Inflates into this layout, so the child view is attached here.
-        val view = (systemService as LayoutInflater).inflate(R.layout.layout_server_imageview, this, true) as RelativeLayout
-        imageView = view.findViewById<View>(R.id.imageView) as ImageView
+        val view = (inflater as LayoutInflater).inflate(R.layout.layout_server_imageview, this, true)
+        imageView = view.findViewById<ImageView>(R.id.imageView)
         val loadingColor =
             attributes.getColor(0, ContextCompat.getColor(context, R.color.color_accent))
         attributes.recycle()

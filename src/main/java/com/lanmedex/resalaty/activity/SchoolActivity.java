@@ -7,13 +7,13 @@ import com.lanmedex.alfarabefollowapp.R;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Shows activity_school inside the ActionBarHost base.
+ * Shows activity_school inside the AppCompatActivity base.
  */
 public class SchoolActivity extends AppCompatActivity {
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_school);
     }
 

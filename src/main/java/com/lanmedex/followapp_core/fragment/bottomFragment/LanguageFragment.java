@@ -55,9 +55,9 @@ public class LanguageFragment extends BottomSheetDialogFragment {
         session.prefs.edit().putString("lang", radioButtonAr.isChecked() ? "ar" : "en").apply();
         AppController.getInstance().language = session.getLanguage();
 
-        Dialog bd = getDialog();
-        if (bd instanceof BottomSheetDialog) {
-            boolean shouldExpand = ((BottomSheetDialog) bd).getBehavior().isHideable();
+        Dialog dialog = getDialog();
+        if (dialog instanceof BottomSheetDialog) {
+            boolean hideable = ((BottomSheetDialog) dialog).getBehavior().isHideable();
 
         }
 
@@ -65,19 +65,19 @@ public class LanguageFragment extends BottomSheetDialogFragment {
         getActivity().startActivity(new Intent(getContext(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    @Override public void onCreate(Bundle b) {
-        super.onCreate(b);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onViewCreated and the select handler both dereference session, so it must be
         // assigned before either of them runs.
         session = SessionManager.getInstance(getContext());
     }
 
-    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework adds the returned view itself.
         return inflater.inflate(R.layout.fragment_language, container, false);
     }
 
-    @Override public void onViewCreated(View view, Bundle b) {
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         // A stored value other than "ar" or "en" leaves both buttons unchecked.
         radioButtonAr.setChecked(session.getLanguage().equals("ar"));

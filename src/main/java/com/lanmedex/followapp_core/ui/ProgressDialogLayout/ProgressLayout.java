@@ -13,14 +13,14 @@ public class ProgressLayout extends FrameLayout {
 
     public ProgressLayout(Context context, AttributeSet attrs/* AttributeSet is automatically passed to the constructor by LayoutInflater */) {
         super(context, attrs, 0);
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, ProgressStyleable.progressLayout, 0, 0);
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, ProgressStyleable.progressLayout, 0, 0);
 
         // Reads index 1 of ProgressStyleable.progressLayout. When the layout leaves it unset, five
         // spots are used.
-        spotsCount = a.getInt(1,5);
+        spotsCount = attributes.getInt(1,5);
 
         // The TypedArray has to be recycled once the attributes are extracted
-        a.recycle();
+        attributes.recycle();
     }
     public int getSpotsCount(){
         return spotsCount;

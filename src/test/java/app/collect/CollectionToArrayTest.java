@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class CollectionToArrayKtTest {
+public class CollectionToArrayTest {
 
     /** A collection whose size says n while its iterator gives the elements of list, as when it changes meanwhile. */
     private static Collection<String> sized(int n, List<String> list) {
@@ -28,21 +28,21 @@ public class CollectionToArrayKtTest {
     @Test
     public void copiesElementsSharingTheEmptyArrayReusingRoomAndFittingToWhatTheIteratorGives() {
         List<String> abc = Arrays.asList("a", "b", "c");
-        assertArrayEquals(new Object[]{"a", "b", "c"}, CollectionToArrayKtKt.toArray(abc));
-        assertSame(CollectionToArrayKtKt.EMPTY_ARRAY, CollectionToArrayKtKt.toArray(Collections.emptyList()));
-        assertSame(CollectionToArrayKtKt.EMPTY_ARRAY, CollectionToArrayKtKt.toArray(sized(2, Collections.emptyList())));
-        assertArrayEquals(new Object[]{"a", "b", "c"}, CollectionToArrayKtKt.toArray(sized(5, abc)));
-        assertArrayEquals(new Object[]{"a", "b", "c"}, CollectionToArrayKtKt.toArray(sized(1, abc)));
+        assertArrayEquals(new Object[]{"a", "b", "c"}, CollectionToArrayKt.toArray(abc));
+        assertSame(CollectionToArrayKt.EMPTY_ARRAY, CollectionToArrayKt.toArray(Collections.emptyList()));
+        assertSame(CollectionToArrayKt.EMPTY_ARRAY, CollectionToArrayKt.toArray(sized(2, Collections.emptyList())));
+        assertArrayEquals(new Object[]{"a", "b", "c"}, CollectionToArrayKt.toArray(sized(5, abc)));
+        assertArrayEquals(new Object[]{"a", "b", "c"}, CollectionToArrayKt.toArray(sized(1, abc)));
 
         String[] room = {"x", "x", "x", "x", "x"};
-        assertSame(room, CollectionToArrayKtKt.toArray(abc, room));
+        assertSame(room, CollectionToArrayKt.toArray(abc, room));
         assertArrayEquals(new String[]{"a", "b", "c", null, "x"}, room);
         String[] small = {"x"};
-        String[] grown = CollectionToArrayKtKt.toArray(abc, small);
+        String[] grown = CollectionToArrayKt.toArray(abc, small);
         assertNotSame(small, grown);
         assertArrayEquals(new String[]{"a", "b", "c"}, grown);
-        assertArrayEquals(new String[]{"a", "b", "c"}, CollectionToArrayKtKt.toArray(sized(1, abc), new String[0]));
-        assertNull(CollectionToArrayKtKt.toArray(Collections.emptyList(), room)[0]);
-        assertEquals(String.class, CollectionToArrayKtKt.toArray(sized(4, abc), new String[0]).getClass().getComponentType());
+        assertArrayEquals(new String[]{"a", "b", "c"}, CollectionToArrayKt.toArray(sized(1, abc), new String[0]));
+        assertNull(CollectionToArrayKt.toArray(Collections.emptyList(), room)[0]);
+        assertEquals(String.class, CollectionToArrayKt.toArray(sized(4, abc), new String[0]).getClass().getComponentType());
     }
 }
