@@ -57,8 +57,8 @@ public final class AsyncTaskRunnable implements Runnable {
                         examFragment.database.execSQL(insertMarkSql, new Object[]{jsonObject.getString("ID"), jsonObject.getString("subject_Name"), jsonObject.getString("max_rate"), jsonObject.getString("rate"), jsonObject.getString("Type"), examFragment.session.getGuid()});
                     }
                 }
-                catch (Exception ex2) {
-                    Log.e("e", ex2.getMessage());
+                catch (Exception ex) {
+                    Log.e("e", ex.getMessage());
                 }
                 examFragment.closeDatabase();
                 return;
