@@ -33,6 +33,7 @@ public class ExamInsertTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
 
         fragment.ensureDatabaseOpen();
+        fragment.database.execSQL(fragment.deleteSql);
         JSONObject object;
         String id, name;
 

@@ -59,13 +59,11 @@ public final class ExamResponseListener implements Response.Listener<String> {
                             fragment.currentExam.title = examObject.getString("Name");
                             fragment.exams.add(fragment.currentExam);
                         }
-                        // the cache is cleared only once the whole answer has been read
-                        fragment.database.execSQL(fragment.deleteSql);
-
                         // Display the exam in a RecyclerView
                         fragment.displayExams(fragment.exams);
 
                         // Start inserting exam records into the local database
+                        // (the task clears the old ones first, in turn with the marks' task: both share and close the fragment's database)
                         try {
                             new ExamInsertTask(fragment, examJson).execute();
                         } catch (Exception ex) {
@@ -91,7 +89,6 @@ public final class ExamResponseListener implements Response.Listener<String> {
                         fragment.ensureDatabaseOpen();
                         String data = responseJson.getString("data");
                         final JSONArray marksJson = new JSONArray(data);
-                        fragment.database.execSQL(fragment.deleteMarksSql);
 
                         try {
 

@@ -208,8 +208,6 @@ public class LateFragment extends Fragment {
                         // The list is shown straight from the response, so the display does not
                         // wait for the inserts.
                         showItems(lateItems);
-                        // closeDatabase checks isOpen, so the second call after the try block does
-                        // nothing when this one has already closed the handle.
                         closeDatabase(LateFragment.this);
                         try {
                             // The insert task reopens the database itself, because it was just
@@ -225,8 +223,6 @@ public class LateFragment extends Fragment {
                     // JSON error
                     loadLocalItems();
                 }
-                // close database
-                closeDatabase(LateFragment.this);
             }
 
         };

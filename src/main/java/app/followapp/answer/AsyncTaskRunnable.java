@@ -51,6 +51,7 @@ public final class AsyncTaskRunnable implements Runnable {
                 final JSONArray jsonArray = (JSONArray)this.arg;
                 examFragment.ensureDatabaseOpen();
                 try {
+                    examFragment.database.execSQL(examFragment.deleteMarksSql);
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         final JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String insertMarkSql = helper.NoteSqlBuilder.buildMarkSql();
